@@ -1,0 +1,1051 @@
+package co.valmera.app.ui.base
+
+import android.app.Application
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.y_2
+import co.valmera.app.ValmeraApplication
+import co.valmera.app.R
+import co.valmera.app.data.model.base.AuthTokenModel
+import co.valmera.app.data.model.base.BaseResponseModel
+import co.valmera.app.data.model.base.StudentBaseModel
+import co.valmera.app.data.model.base.UserBaseModel
+import co.valmera.app.data.model.chatV2.events.BaseSocketEvent
+import co.valmera.app.data.model.chatV2.events.GlobalSocketEvent
+import co.valmera.app.data.model.jwplayer.HelpVideoData
+import co.valmera.app.data.model.login_signup_otp.GuestLoginDetails
+import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse
+import co.valmera.app.data.model.login_signup_otp.OrganizationDetails
+import co.valmera.app.data.model.login_signup_otp.ParentLoginDetails
+import co.valmera.app.data.model.login_signup_otp.StudentLoginDetails
+import co.valmera.app.data.model.login_signup_otp.TutorLoginDetails
+import co.valmera.app.data.model.login_signup_otp.UserLoginDetails
+import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse
+import co.valmera.app.data.model.payments.settings.FeeSettingsModel
+import co.valmera.app.data.model.util.BlockedPackagesResponseModel
+import co.valmera.app.data.network.retrofit.RetrofitException
+import co.valmera.app.utils.AppConstants
+import com.freshchat.consumer.sdk.Freshchat
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.webengage.sdk.android.WebEngage
+import callbacks.BaseCallback
+import config.AppInfo
+import datamanager.DataManager
+import helper.ContentSyncHelper
+import helper.PermissionUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import rebus.permissionutils.PermissionEnum
+import request.RequestBuilder
+import schedulers.SchedulerProvider
+import util.ObjectUtils
+import java.net.SocketTimeoutException
+import javax.inject.Inject
+
+class BaseViewModel @Inject constructor(
+    private val dataManager: DataManager,
+    val schedulerProvider: SchedulerProvider,
+    val application: Application,
+    private val firebaseMessaging: FirebaseMessaging,
+    val compositeDisposable: ju.a_2
+) : ViewModel(), BaseCallback {
+
+    private var callback: BaseCallback? = null
+    private val feeSettingsTag = "API_FEE_SETTINGS"
+    private val orgDetailsTag = "API_ORG_DETAILS"
+
+    init {
+        // created but never kept
+        y_2<Any>()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
+
+    override fun isStudent(): Boolean = dataManager.getCurrentUserType() == AppConstants.UserType.STUDENT.value
+
+    override fun isParent(): Boolean = dataManager.getCurrentUserType() == AppConstants.UserType.PARENT.value
+
+    override fun isTutor(): Boolean = dataManager.getCurrentUserType() == AppConstants.UserType.TUTOR.value
+
+    override fun isSessionValid(): Boolean = dataManager.getCurrentUserLoggedIn()
+
+    /**
+     * A null exclusive role counts as not faculty. The match is exact and case-sensitive.
+     */
+    override fun isFaculty(): Boolean {
+        dataManager.getExclusiveRole()?.let {
+           return it.contentEquals("faculty")
+        }
+        return false
+    }
+
+    /**
+     * The same rule as isFaculty, applied to "premium".
+     */
+    override fun isPremiumUser(): Boolean {
+        dataManager.getExclusiveRole()?.let {
+            return it.contentEquals("premium")
+        }
+        return false
+    }
+
+    /**
+     * Built fresh from stored values on every call.
+     */
+    override fun buildCurrentUser() = UserBaseModel().apply {
+        id = dataManager.getCurrentUserId()
+        name = dataManager.getCurrentUserName()
+        email = dataManager.getCurrentUserEmail()
+        mobile = dataManager.getCurrentUserPhone()
+        type = dataManager.getCurrentUserType()
+    }
+
+
+    /**
+     * A null details value is a no-op. If upgradeToProModel is null, Gson stores the JSON literal
+     * "null" rather than an empty string.
+     */
+    fun saveTutorDetails(details: TutorLoginDetails?) {
+        details?.let {
+            dataManager.setProfileId(it.tutorId)
+            dataManager.setPremiumExpiry(it.premiumExpiry)
+            dataManager.setPremiumStatus(it. premiumStatus)
+            dataManager.setPremiumType(it.premiumType)
+
+            val upgradeToProJson = com.google.gson.Gson().toJson(it.upgradeToProModel)
+            dataManager.setUpgradeToProDetail(upgradeToProJson)
+
+            // This inner "it" shadows the login details. Only the help videos and the YouTube key
+            // are taken from the org details here.
+            it.organizationDetails?.let {
+                dataManager.setHelpVideos(it.helpVideos)
+                dataManager.setShowYoutubeKeyAndVimeo(it.youtubeKey)
+            }
+        }
+    }
+
+    fun saveStudentDetails(details: StudentLoginDetails?) {
+        details?.let {
+            dataManager.setKeyStudentId(it.studentId)
+            dataManager.setParentArrayList(Gson().toJson(it.parents))
+        }
+    }
+
+    fun saveParentDetails(details: ParentLoginDetails?) {
+        details?.let {
+            dataManager.setKeyParentId(it.parentId)
+            dataManager.setChildArrayList(Gson().toJson(it.children))
+            // Keeps the previously selected student if it is still among the linked children.
+            // Otherwise it picks the first child. With no children it stores -1. isStudentLinked
+            // reads dataManager.getChildArray(), so the child list is stored before this check.
+            if (it.children.isNotEmpty()) {
+                if (dataManager.getStudentId() != -1 && isStudentLinked(
+                        dataManager.getStudentId()
+                    )
+                ) {
+                    dataManager.setStudentId(dataManager.getStudentId())
+                } else {
+                    dataManager.setStudentId(it.children[0].studentId)
+                }
+            } else {
+                dataManager.setStudentId(-1)
+            }
+        }
+    }
+
+    fun saveUserDetails(details: UserLoginDetails?) {
+        details?.let {
+            dataManager.setLoginMode(AppConstants.LoginMode.MODE_LOGGED_IN)
+            dataManager.setCurrentUserId(it.user.id)
+            dataManager.setCurrentUserName(it.user.name)
+            dataManager.setCurrentUserEmail(it.user.email)
+            // A "+" is prepended to the stored phone number. For example, mobile 919876543210 is
+            // stored as "+919876543210".
+            dataManager.setCurrentUserPhone("+${it.user.mobile}")
+            dataManager.setUserImage(it.user.imageUrl)
+            dataManager.setUserDob(it.user.dob)
+            dataManager.setUserBio(it.user.bio)
+            dataManager.setCurrentUserType(it.user.type)
+            dataManager.setUserCreatedDate(it.userCreatedDate)
+            dataManager.setRenewalPending(it.user.isRenewalPending)
+            dataManager.setIsSubAdmin(it.user.isSubAdmin)
+            dataManager.setDiySubadmin(it.user.diySubadmin)
+            dataManager.setBatchFullPermission(it.user.batchFullPermission)
+            dataManager.setCourseFullPermission(it.user.courseFullPermission)
+            dataManager.setFreeMaterialEnabled(it.user.freeMaterialEnabled)
+            dataManager.setDiySubAdminSettingEnabled(it.user.isDiySubAdminSettingEnabled)
+            dataManager.setIsDiySubAdminPremiumStatus(it.user.isDiySubAdminPremiumStatus)
+             // The org-derived flags below are written only when userSettings is non-null. Without
+             // settings, the store, group-study and org JSON keep their previous values. Inside
+             // this block "it" is still the login details, because settings is named.
+             it.userSettings?.let { settings ->
+                 dataManager.setSMSState(settings.sms)
+                 dataManager.setEMAILState(settings.emails)
+                 dataManager.setPUSHState(settings.notifications)
+                 dataManager.setIsStoreEnable(it.organizationDetails.isStoreEnabled)
+                 dataManager.setGroupStudyEnable(it.organizationDetails.isGroupStudyEnabled)
+                 dataManager.setOrganizationDetails(Gson().toJson(it.organizationDetails))
+                 dataManager.setShowYoutubeKeyAndVimeo(it.organizationDetails.youtubeKey)
+                 dataManager.setShowWaterMarkStoreImage(it.organizationDetails.isWatermarkActive)
+                 dataManager.setFacebookAppId(it.organizationDetails.facebookAppId)
+                 dataManager.setFacebookClientToken(it.organizationDetails.facebookClientToken)
+            }
+        }
+    }
+
+    fun saveAuthTokens(details: UserLoginDetails?) {
+        details?.let {
+            dataManager.setAuthToken(it.token)
+            dataManager.setRefreshToken(it.refreshToken)
+            dataManager.setTokenExpiryTime(it.tokenExpiryTime)
+        }
+    }
+
+    fun saveGuestDetails(details: GuestLoginDetails?) {
+        details?.let {
+            dataManager.setGuestId(it.guestId)
+            it.organizationDetails?.let {
+                dataManager.setHelpVideos(it.helpVideos)
+                dataManager.setShowYoutubeKeyAndVimeo(it.youtubeKey)
+            }
+        }
+    }
+
+    /**
+     * A null value keeps every previously stored setting. The whole object is also stored as JSON
+     * for getOrganizationDetails to read back.
+     */
+    fun saveOrganizationDetails(details: OrganizationDetails?) {
+        details?.let {
+            dataManager.setIsStoreEnable(it.isStoreEnabled)
+            dataManager.setGroupStudyEnable(it.isGroupStudyEnabled)
+            dataManager.setOrganizationDetails(Gson().toJson(it))
+            dataManager.setHelpVideos(it.helpVideos)
+            dataManager.setShowYoutubeKeyAndVimeo(it.youtubeKey)
+            dataManager.setShowWaterMarkStoreImage(it.isWatermarkActive)
+            dataManager.setIsWebSocketEnabled(it.isWebSocketEnabled)
+            dataManager.setFacebookAppId(it.facebookAppId)
+            dataManager.setFacebookClientToken(it.facebookClientToken)
+            dataManager.setTotalStudent(it.totalStudents)
+            dataManager.setOrgCreatedDate(it.orgCreatedDate)
+            dataManager.setTotalSignUps(it.totalSignedUp)
+            dataManager.setTotalStudyMaterial(it.totalStudyMaterial)
+            dataManager.setAppUsageStartDate(it.appUsageStartDate)
+            dataManager.setKeyYoutubeHtml(it.youtubeHtml)
+            dataManager.setScreenCasting(it.restrictScreenCast)
+            dataManager.setCurrencySymbol(it.currencySymbol)
+            dataManager.setCurrencyFormatVisibility(it.isInternationalFormat)
+            dataManager.setIsPostfix(it.isPostfix)
+            dataManager.setAppIconUrl(it.appIconUrl)
+            dataManager.setOrgName(it.orgName)
+            dataManager.setContactUsString(Gson().toJson(it.contactUs))
+            dataManager.setKeySendSms(it.sendSmsEnabled)
+            dataManager.setIsNewStoreUI(it.isNewStoreUI)
+            dataManager.setNewLiveLoader(it.newLoader)
+            dataManager.setWebStoreEnabled(it.isWebStoreEnabled)
+            dataManager.setWebStoreUrl(it.webStoreUrl)
+            dataManager.setOrgPrimaryColor(it.orgAppColor)
+            dataManager.setImgMarketing(it.imgMarketing)
+            dataManager.setIsDiy(it.isDiy)
+            // True only when buildType is exactly 6.
+            dataManager.setIsPremiumDIYSeller(it.buildType == 6)
+            dataManager.setIsActiveSubscriber(it.isActiveSubscriber)
+            dataManager.setGenericShare(it.isGenericShare)
+            dataManager.setShouldShowTrialWithNewLiveService(it.newLiveServiceEnabled)
+            dataManager.setOfflineDeletionOnLogout(it.offlineDeletionOnLogout)
+            dataManager.setOfflineCheckMaxHours(it.offlineCheckMaxHours)
+            dataManager.setCanAssignLiveClass(it.canAssignLiveClass)
+            // Called only for its effect. Any return value is ignored.
+            dataManager.isCourseMultipleValidityEnabled(it.isCourseMultipleValidityEnabled)
+            dataManager.setExoplayerAllowExceedsCapabilities(it.allowExceedsCapabilitiesExo)
+            dataManager.setCountryCode(it.countryCode)
+            dataManager.setDefaultLanguage(it.defaultLanguage)
+            dataManager.setBatchesEnabled(it.isBatchesEnabled)
+            dataManager.setEnquiryEnabled(it.isEnquiryEnabled)
+        }
+    }
+
+    override fun requestLogout(isForceLogout: Boolean) {
+        performLogoutOrSync(isForceLogout, true)
+    }
+
+    /**
+     * Screen-level error path. Socket timeouts and HTTP 502/503/504 share the global
+     * ValmeraApplication.retryCount budget. The first three such failures report
+     * SOMETHING_WENT_WRONG, and from the fourth on they report INTERRUPTION. In this class only
+     * onOrgDetails resets the counter. All other failures report SOMETHING_WENT_WRONG, except 510,
+     * which maps to UPDATE_MODE. A null exception posts nothing.
+     */
+    fun handleApiError(e: RetrofitException?, bundle: Bundle?, tag: String?) {
+        e?.let {
+            when (it.getKind()) {
+                RetrofitException.Kind.NETWORK -> {
+                    if (e.cause is SocketTimeoutException) {
+                        if (ValmeraApplication.retryCount < 3) {
+                            ValmeraApplication.retryCount++
+                            postAction(
+                                Events.Event.ShowScreenError(
+                                    bundle,
+                                    tag,
+                                    AppConstants.ErrorType.SOMETHING_WENT_WRONG.value
+                                )
+                            )
+                        } else {
+                            postAction(
+                                Events.Event.ShowScreenError(
+                                    bundle,
+                                    tag,
+                                    AppConstants.ErrorType.INTERRUPTION.value
+                                )
+                            )
+                        }
+                    } else {
+                        postAction(
+                            Events.Event.ShowScreenError(
+                                bundle,
+                                tag,
+                                AppConstants.ErrorType.SOMETHING_WENT_WRONG.value
+                            )
+                        )
+                    }
+                }
+                RetrofitException.Kind.HTTP -> {
+                    when (e.code) {
+                        510 -> {
+                            postAction(
+                                Events.Event.ShowScreenError(
+                                    bundle,
+                                    tag,
+                                    AppConstants.ErrorType.UPDATE_MODE.value
+                                )
+                            )
+                        }
+                        // A 401 only triggers a refresh when isRefreshTokenCall() is true.
+                        // Otherwise nothing is posted for it.
+                        401 -> if (e.isRefreshTokenCall()) {
+                            refreshTokenAndRetry(bundle, tag)
+                        }
+                        // gateway errors are retried a few times before reporting an interruption
+                        502, 503, 504 -> {
+                            if (ValmeraApplication.retryCount < 3) {
+                                ValmeraApplication.retryCount++
+                                postAction(
+                                    Events.Event.ShowScreenError(
+                                        bundle,
+                                        tag,
+                                        AppConstants.ErrorType.SOMETHING_WENT_WRONG.value
+                                    )
+                                )
+                            } else {
+                                postAction(
+                                    Events.Event.ShowScreenError(
+                                        bundle,
+                                        tag,
+                                        AppConstants.ErrorType.INTERRUPTION.value
+                                    )
+                                )
+                            }
+                        }
+                        else -> {
+                            postAction(
+                                Events.Event.ShowScreenError(
+                                    bundle,
+                                    tag,
+                                    AppConstants.ErrorType.SOMETHING_WENT_WRONG.value
+                                )
+                            )
+                        }
+                    }
+                }
+                else ->{
+                    postAction(
+                        Events.Event.ShowScreenError(
+                            bundle,
+                            tag,
+                            AppConstants.ErrorType.SOMETHING_WENT_WRONG.value
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Reacts only to HTTP 401 with isRefreshTokenCall() true. Every other error, including null,
+     * is ignored without posting anything.
+     */
+    fun handleUnauthorized(e: RetrofitException?, bundle: Bundle?, tag: String?) {
+        e?.let {
+            when (it.getKind()) {
+                RetrofitException.Kind.HTTP -> {
+                    when (e.code) {
+                        401 -> if (e.isRefreshTokenCall()) {
+                            refreshTokenAndRetry(bundle, tag)
+                        }
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Message-level error path. A null exception shows the default error. NETWORK maps to the
+     * connection error. HTTP 409 posts Conflict with the server message, which may be null. A 401
+     * without the refresh flag falls through to the plain message branch.
+     */
+    override fun handleError(e: RetrofitException?, bundle: Bundle?, tag: String?) {
+        if (e == null) {
+            postAction(
+                Events.Event.ErrorMessage(getStringSafe(R.string.api_default_error))
+            )
+            return
+        }
+        when (e.getKind()) {
+            RetrofitException.Kind.NETWORK -> postAction(
+                Events.Event.ErrorMessage(getStringSafe(R.string.connection_error))
+            )
+            RetrofitException.Kind.HTTP -> {
+                if (e.code == 409) {
+                    postAction(Events.Event.Conflict(e.errorMessage))
+                } else if (e.code == 401 && e.isRefreshTokenCall()) {
+                    refreshTokenAndRetry(bundle, tag)
+                } else {
+                    if (e.errorMessage != null) {
+                        postAction(Events.Event.ErrorMessage(e.errorMessage))
+                    } else {
+                        postAction(
+                            Events.Event.ErrorMessage(getStringSafe(R.string.some_error))
+                        )
+                    }
+                }
+            }
+            else -> postAction(
+                Events.Event.ErrorMessage(getStringSafe(R.string.some_error))
+            )
+        }
+    }
+
+    override fun getPermissionEnums2(vararg permissions: String): Array<PermissionEnum> {
+        return PermissionUtils.getPermissionEnums(*permissions)
+    }
+
+    override fun getPermissionEnumsList2(vararg permissions: String): MutableList<PermissionEnum> {
+        return PermissionUtils.getPermissionEnumsList(*permissions)
+    }
+
+    /**
+     * Replay dispatch after a token refresh. The fee-settings tag needs a non-null bundle. Without
+     * one it falls through to the callback. A missing CARETAKER_TUTOR_ID key reads as 0 from
+     * Bundle.getInt. The org-details tag needs no bundle. If no callback was set, other tags are
+     * dropped.
+     */
+    override fun handleNavigation(bundle: Bundle?, tag: String?) {
+        when {
+            bundle != null && tag == feeSettingsTag -> fetchFeeSettings(
+                bundle.getInt("CARETAKER_TUTOR_ID")
+            )
+            tag == orgDetailsTag -> fetchOrgDetails()
+            else -> callback?.handleNavigation(bundle, tag)
+        }
+    }
+
+    override fun submitForm(
+        questionnaireId: Int?,
+        purpose: String?,
+        source: String?,
+        name: String?,
+        email: String?
+    ) {
+        // Only students submit the form. Other user types return without building a body.
+        if(!isStudent()){
+            return
+        }
+        val body = RequestBuilder.buildFormBody(questionnaireId, purpose, source, name, email)
+        sendRequest(body)
+    }
+
+    override fun getHelpVideos2(): ArrayList<HelpVideoData> {
+        return dataManager.getHelpVideos()
+    }
+
+    /**
+     * A null fcmString does nothing. The stored post status is cleared before registration starts.
+     * Only onPushTokenSent writes the token back, after the server accepts it.
+     */
+    override fun registerFcmToken(fcmString: String?) {
+        if (fcmString != null) {
+            dataManager.setFcmTokenPostStatus(null)
+            FirebaseMessaging.q().t().c {
+                if (!it.p()){
+                    return@c
+                }
+                val token = it.l() as String?
+                token?.let {
+                  registerPushToken(fcmString, it)
+                }
+            }
+        }
+    }
+
+    fun sendRequest(body: JsonObject) {
+
+    }
+
+    /**
+     * No loading indicator is shown. Failures are only logged and post no event.
+     */
+    fun fetchBlockedPackages() {
+        compositeDisposable.b(
+            dataManager.getBlockedPackages(dataManager.getCurrentUserLoginToken())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    onBlockedPackages(it)
+                }, {
+                    onBlockedPackagesError(it)
+                })
+        )
+    }
+
+    /**
+     * A caretakerTutorId of -1 means none, so the request sends a null id. The original value is
+     * what gets recorded. For example, fetchFeeSettings(-1) requests with null and stores -1 as
+     * last fetched.
+     */
+    override fun fetchFeeSettings(caretakerTutorId: Int) {
+        postAction(Events.Event.Loading(true))
+        val id = if (caretakerTutorId == -1) null else caretakerTutorId
+        compositeDisposable.b(
+            dataManager.getFeeSettings(dataManager.getCurrentUserLoginToken(), id)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    onFeeSettings(caretakerTutorId, it)
+                }, {
+                    onFeeSettingsError(caretakerTutorId, it)
+                })
+        )
+    }
+
+    override fun fetchOrgDetails() {
+        postAction(Events.Event.Loading(true))
+        compositeDisposable.b(
+            dataManager.getOrgDetails(dataManager.getCurrentUserLoginToken())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    onOrgDetails(it)
+                }, {
+                    onOrgDetailsError(it)
+                })
+        )
+    }
+
+    /**
+     * Parses the stored JSON on every call and returns a new object each time. A null or empty
+     * stored string gives null.
+     */
+    override fun getOrganizationDetails(): OrganizationDetails? {
+        val organizationDetailsSting = dataManager.getOrganizationDetails()
+        var organizationDetails: OrganizationDetails? = null
+        if (organizationDetailsSting != null && organizationDetailsSting != "") {
+            organizationDetails = Gson().fromJson<OrganizationDetails>(
+                organizationDetailsSting,
+                object : TypeToken<OrganizationDetails>() {
+                }.type
+            )
+        }
+        return organizationDetails
+    }
+
+    override fun getCurrentOrganizationDetails(): OrganizationDetails? =
+        getOrganizationDetails()
+
+    /**
+     * A null id sends an empty JSON body.
+     */
+    override fun payInstalment(id: Int?) {
+        val body = JsonObject()
+        if (id != null) {
+            body.addProperty("instalmentId", id)
+        }
+        postAction(Events.Event.Loading(true))
+        compositeDisposable.b(
+            dataManager.createLead(dataManager.getCurrentUserLoginToken(), body)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    onLeadCreated(it)
+                }, {
+                    onLeadError(it)
+                })
+        )
+    }
+
+    private fun onLeadCreated(it: CreateLeadResponse) {
+        postAction(Events.Event.Loading(false))
+        postAction(Events.Event.LeadCreated(it))
+    }
+
+    /**
+     * The tax percentage and last-fetched id are stored before the listeners hear
+     * FeeSettingsLoaded.
+     */
+    private fun onFeeSettings(caretakerTutorId: Int, it: FeeSettingsModel) {
+        dataManager.setTaxPercentage(it.feeSettings.tax)
+        dataManager.setFeeSettingsLastFetched(caretakerTutorId)
+        postAction(Events.Event.Loading(false))
+        postAction(Events.Event.FeeSettingsLoaded(it))
+    }
+
+    /**
+     * The new auth token and expiry are stored before handleNavigation replays the request. The
+     * refresh token itself is left unchanged. Loading(false) is posted after the replay starts,
+     * and the replay may post Loading(true) again.
+     */
+    private fun onTokenRefreshed(bundle: Bundle?, tag: String?, it: AuthTokenModel) {
+        dataManager.setAuthToken(it.authToken.token)
+        dataManager.setTokenExpiryTime(it.authToken.tokenExpiryTime)
+        handleNavigation(bundle, tag)
+        postAction(Events.Event.Loading(false))
+    }
+
+    /**
+     * Any refresh failure forces a logout, which shows the "logged out" message.
+     */
+    private fun onTokenRefreshError(e: Throwable) {
+        postAction(Events.Event.Loading(false))
+        requestLogout(true)
+    }
+
+    private fun onLeadError(e: Throwable) {
+        postAction(Events.Event.Loading(false))
+        postAction(Events.Event.Message2((e as? RetrofitException)?.errorMessage))
+    }
+
+    /**
+     * Posts a generic tax error first, then passes the exception to handleError. The bundle
+     * carries the caretaker id and the fee tag, so a 401 that triggers a refresh makes
+     * handleNavigation call fetchFeeSettings again with the same id. Non-401 failures give the
+     * user two messages.
+     */
+    private fun onFeeSettingsError(caretakerTutorId: Int, e: Throwable) {
+        postAction(Events.Event.Loading(false))
+        postAction(Events.Event.Message2(getStringSafe(R.string.error_fetching_tax_settings)))
+        postAction(Events.Event.TaxError())
+        val bundle = Bundle().apply {
+            putInt("CARETAKER_TUTOR_ID", caretakerTutorId)
+        }
+        handleError(e as? RetrofitException, bundle, feeSettingsTag)
+    }
+
+    /**
+     * Each list is posted only when it is non-empty. An empty response posts nothing.
+     */
+    private fun onBlockedPackages(it: BlockedPackagesResponseModel) {
+        if (it.data.blockedPackages.isNotEmpty()) {
+            postAction(
+                Events.Event.BlockedPackagesLoaded(
+                    it.data.blockedPackages
+                )
+            )
+        }
+        if (ObjectUtils.isGreaterThan(it.data.cmsBlockedPackages.size, 0) && it.data.cmsBlockedPackages.isNotEmpty()) {
+            postAction(
+                Events.Event.CmsBlockedPackagesLoaded(
+                    it.data.cmsBlockedPackages
+                )
+            )
+        }
+    }
+
+    private fun onBlockedPackagesError(it: Throwable) {
+        Log.d("TAG", "fetchBlockedPackages: " + it.localizedMessage)
+    }
+
+    /**
+     * A successful org fetch resets the shared retry budget to 0. OrgDetailsLoaded is posted even
+     * when orgDetailsData is null, in which case nothing is saved.
+     */
+    private fun onOrgDetails(it: OrgDetailsResponse) {
+        if (ValmeraApplication.retryCount > 0) {
+            ValmeraApplication.retryCount = 0
+        }
+        postAction(Events.Event.Loading(false))
+        saveOrganizationDetails(it.orgDetailsData?.organizationDetails)
+        postAction(Events.Event.OrgDetailsLoaded())
+    }
+
+    /**
+     * Passes a null bundle. The org-details branch of handleNavigation doesn't need one.
+     */
+    private fun onOrgDetailsError(it: Throwable) {
+        postAction(Events.Event.Loading(false))
+        handleApiError(it as? RetrofitException, null, orgDetailsTag)
+    }
+
+    /**
+     * A null or empty token does nothing. Topic strings are derived from fcmString. For example,
+     * "abc" for a premium tutor gives "abc_tutors" and "abc_pro_tutors". The wl_ names are used
+     * only when fcmString differs from "clp". User types other than tutor, student and parent get
+     * no role-specific names.
+     */
+    fun registerPushToken(fcmString: String?, token: String?) {
+        if (!TextUtils.isEmpty(token)){
+            firebaseMessaging.P("${fcmString}_unregistered_user")
+            firebaseMessaging.P("unregistered_user")
+            firebaseMessaging.M(fcmString)
+            firebaseMessaging.M("valmera_all")
+            if (fcmString != "clp"){
+                firebaseMessaging.M("wl_all")
+            }
+
+            if (dataManager.getCurrentUserType() == AppConstants.UserType.TUTOR.value) {
+                firebaseMessaging.M("tutors")
+                firebaseMessaging.M("${fcmString}_tutors")
+                if (isPremiumUser()) {
+                    firebaseMessaging.M("pro_tutors")
+                    firebaseMessaging.M("${fcmString}_pro_tutors")
+                } else {
+                    firebaseMessaging.M("non_pro_tutors")
+                    firebaseMessaging.M("${fcmString}_non_pro_tutors")
+                }
+                if (fcmString != "clp"){
+                    firebaseMessaging.M("wl_tutors")
+                    if (isPremiumUser()){
+                        firebaseMessaging.M("wl_pro_tutors")
+                    }else{
+                        firebaseMessaging.M("wl_non_pro_tutors")
+                    }
+                }
+            } else if (dataManager.getCurrentUserType() == AppConstants.UserType.STUDENT.value) {
+                firebaseMessaging.M("students")
+                firebaseMessaging.M("${fcmString}_students")
+                if (fcmString != "clp"){
+                    firebaseMessaging.M("wl_students")
+                }
+            } else if (dataManager.getCurrentUserType() == AppConstants.UserType.PARENT.value) {
+                firebaseMessaging.M("parents")
+                firebaseMessaging.M("${fcmString}_parents")
+                if (fcmString != "clp"){
+                    firebaseMessaging.M("wl_parents")
+                }
+            }
+
+            // The token is non-null here, because the isEmpty check above passed.
+            token?.let { Freshchat.getInstance(application).setPushRegistrationToken(it) }
+
+            // Errors from this request are ignored, so the post status stays unset after a
+            // failure.
+            compositeDisposable.b(
+                dataManager.sendDeviceToken(
+                    dataManager.getCurrentUserLoginToken(),
+                    buildDeviceTokenBody(token, true)
+                )
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({
+                        onPushTokenSent(token, it)
+                    }, {
+                    })
+            )
+        }
+
+    }
+
+    private fun onPushTokenSent(token: String?, it: BaseResponseModel) {
+        dataManager.setFcmTokenPostStatus(token)
+    }
+
+    /**
+     * Only GlobalSocketEvent is forwarded. Other socket events are dropped.
+     */
+    private fun onSocketEvent(event: BaseSocketEvent) {
+        when (event) {
+            is GlobalSocketEvent -> postAction(Events.Event.SocketEventReceived(event))
+        }
+    }
+
+    /**
+     * Students with a recorded sync time greater than 0 push pending content before logging out.
+     * Everyone else logs out directly.
+     */
+    fun performLogoutOrSync(isForceLogout: Boolean, resetData: Boolean) {
+        if (dataManager.getLastAppSyncTime() > 0 && isStudent()) {
+            performSyncUnAuthenticated(isForceLogout, resetData)
+        } else {
+            performLogout(isForceLogout, resetData)
+        }
+    }
+
+    /**
+     * Order matters. The name, saved number, saved email, lastId and user id are read before
+     * clearUserSession runs, and the first three are written back afterwards through
+     * saveCurrentUserInfo. If lastId is true, all stored data is cleared and DataCleared is
+     * posted. Otherwise the current user id becomes the new lastId.
+     */
+    private fun performLogout(isForceLogout: Boolean, resetData: Boolean) {
+        if (isForceLogout) {
+            postAction(Events.Event.Message2(getStringSafe(R.string.you_have_been_logged_out)))
+        }
+
+        Freshchat.resetUser(application)
+
+        ValmeraApplication.isOpenedFromPendingIntent = false
+
+        unsubscribeTopics(getDeviceUuid())
+        dataManager.setLoginMode(AppConstants.LoginMode.MODE_LOGGED_OUT)
+
+        val lastId = dataManager.getLastId()
+        val userId = dataManager.getCurrentUserId()
+        val usertName = dataManager.getCurrentUserName()
+        val userNumber = dataManager.getSavedUserNumber()
+        val userEmail = dataManager.getSavedUserEmail()
+
+        // The analytics logout is skipped for guests and for user type -1.
+        if (dataManager.getCurrentUserType() != AppConstants.UserType.GUEST.value && dataManager.getCurrentUserType() != -1)
+            WebEngage.get().user().logout()
+
+        dataManager.setCurrentUserLoggedOut()
+        dataManager.clearUserSession()
+        dataManager.saveCurrentUserInfo(usertName, userEmail, userNumber)
+
+        postAction(Events.Event.LoggedOut())
+        if (ObjectUtils.isTrue(lastId)) {
+            dataManager.clear()
+            postAction(Events.Event.DataCleared())
+        } else {
+            dataManager.setLastId(userId)
+        }
+        if (resetData) {
+            postAction(Events.Event.DataReset())
+        }
+
+        // The cleanup thread starts only after LoggedOut, DataCleared and DataReset have been
+        // posted.
+        LogoutCleanupThread().start()
+    }
+
+    fun updateCallback(callback: BaseCallback) {
+        this.callback = callback
+    }
+
+    /**
+     * The wl_ names are handled only when fcmTopic differs from "clp", the same condition
+     * registerPushToken uses.
+     */
+    fun unsubscribeTopics(fcmTopic: String) {
+        firebaseMessaging.P(fcmTopic)
+        firebaseMessaging.P("valmera_all")
+        if (fcmTopic != "clp"){
+            firebaseMessaging.P("wl_all")
+            firebaseMessaging.P("wl_tutors")
+            firebaseMessaging.P("wl_students")
+            firebaseMessaging.P("wl_parents")
+        }
+        firebaseMessaging.P("tutors")
+        firebaseMessaging.P("students")
+        firebaseMessaging.P("parents")
+        firebaseMessaging.P("${fcmTopic}_tutors")
+        firebaseMessaging.P("${fcmTopic}_students")
+        firebaseMessaging.P("${fcmTopic}_parents")
+    }
+
+    /**
+     * Every event goes through the application's event bus. The Application must be
+     * ValmeraApplication, or the cast throws.
+     */
+    fun postAction(event: Events.Event) {
+        (application as ValmeraApplication).getEventBus().send(event)
+    }
+
+    fun postErrorMessage(message: String? = null, type: Int? = null) {
+        postAction(Events.Event.Message2(message, type))
+    }
+
+    fun postMessage(message: String?) {
+        postAction(Events.Event.Toast(message))
+    }
+
+    fun postLoading(status: Boolean) {
+        postAction(Events.Event.Loading(status))
+    }
+
+    fun buildRefreshTokenBody(): JsonObject {
+        val refreshToken = dataManager.getCurrentRefreshToken()
+        return JsonObject().apply {
+            addProperty("refreshToken", refreshToken)
+            addProperty("orgId", getOrgId())
+        }
+    }
+
+    /**
+     * deviceType is added only when requested. A null token is stored as JSON null.
+     */
+    fun buildDeviceTokenBody(token: String?, sendDeviceType: Boolean): JsonObject {
+        return JsonObject().apply {
+            if (sendDeviceType) {
+                addProperty("deviceType", "android")
+            }
+            addProperty("deviceToken", token)
+        }
+    }
+
+    /**
+     * Parses the stored child array on every call and scans it linearly.
+     */
+    fun isStudentLinked(studentId: Int): Boolean {
+        val studentListJson = dataManager.getChildArray()
+        val studentList = Gson().fromJson<ArrayList<StudentBaseModel>>(
+            studentListJson,
+            object : TypeToken<ArrayList<StudentBaseModel?>?>() {}.type
+        )
+        for (studentModel in studentList) {
+            if (studentModel.studentId == studentId) return true
+        }
+        return false
+    }
+
+    /**
+     * Returns "" if the resource lookup throws. Callers can therefore post empty messages.
+     */
+    fun getStringSafe(id: Int): String {
+        return try {
+            application.getString(id)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    fun getDeviceUuid(): String = AppInfo.getOrgCode()
+
+    fun getOrgId(): Int = AppInfo.getOrgId().toInt()
+
+    fun refreshTokenAndRetry(bundle: Bundle?, tag: String?) {
+        postAction(Events.Event.Loading(true))
+        compositeDisposable.b(
+            dataManager.refreshToken(buildRefreshTokenBody())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                    onTokenRefreshed(bundle, tag, it)
+                }, {
+                    onTokenRefreshError(it)
+                })
+        )
+    }
+
+    override fun hasSavedSession(): Boolean =
+        ObjectUtils.isTrue(dataManager.getSavedSessionFlag())
+
+    override fun isGuestUser(): Boolean =
+        dataManager.getCurrentUserType() == AppConstants.UserType.GUEST.value
+
+    /**
+     * Returns false for non-parents without reading anything. For parents, a stored student id of
+     * -1 is replaced with the first child's id, so calling this can change the selection.
+     */
+    override fun hasLinkedStudent(): Boolean {
+        if (!isParent()) return false
+
+        val studentsListType = object : TypeToken<ArrayList<StudentBaseModel>>() {}.type
+        val childArrayListJson = dataManager.getChildArray()
+        val childList =
+            Gson().fromJson<ArrayList<StudentBaseModel>>(childArrayListJson, studentsListType)
+
+        if (childList != null && childList.size > 0){
+            if (dataManager.getStudentId() == -1) {
+                dataManager.setStudentId(childList[0].studentId)
+            }
+            return true
+        }
+
+        return false
+    }
+
+    /**
+     * Both flags must hold. The org JSON is parsed twice here, once per call.
+     */
+    override fun isInternationalPaymentEnabled(): Boolean =
+        ObjectUtils.isTrue(getCurrentOrganizationDetails()?.isInternational)
+                && ObjectUtils.isEnabled(getCurrentOrganizationDetails()?.isPaymentEnabled)
+
+    /**
+     * Pending content is synced only if the list is non-empty. Logout follows on both success and
+     * error, moved to Dispatchers.Main. That CoroutineScope isn't tied to this view model, so
+     * onCleared does not cancel the launch.
+     */
+    fun performSyncUnAuthenticated(isForceLogout: Boolean, resetData: Boolean) {
+        compositeDisposable.b(
+            dataManager.getContentToSync()
+                .i(schedulerProvider.io())
+                .f(schedulerProvider.io())
+                .g({ contentList ->
+                    if (contentList.isNotEmpty()) {
+                        ContentSyncHelper.syncContent(dataManager, contentList)
+                    }
+                    CoroutineScope(Dispatchers.Main).launch {
+                        performLogout(isForceLogout, resetData)
+                    }
+                }, {
+                    onSyncError(it, isForceLogout, resetData)
+                })
+        )
+    }
+
+    fun subscribeToSocketEvents() {
+        compositeDisposable.b(
+            (application as ValmeraApplication).getSocketEventBus().toObservable()
+                .subscribeOn(dv.a_2.b())
+                .observeOn(iu.a_2.a())
+                .subscribe({
+                    onSocketEvent(it)
+                })
+        )
+    }
+
+    private fun onSyncError(it: Throwable, isForceLogout: Boolean, resetData: Boolean) {
+        CoroutineScope(Dispatchers.Main).launch {
+            performLogout(isForceLogout, resetData)
+        }
+    }
+
+    /**
+     * Every event the view model emits. The type argument is a plain constructor parameter, not a
+     * property, so it can't be read back. The values skip 6.
+     */
+    companion object Events {
+        sealed class Event(type: Int) {
+            class ErrorMessage(val message: String?) : Event(-1)
+            class ShowScreenError(
+                val bundle: Bundle?, val tag: String?,
+                val errorType: String?
+            ) : Event(0)
+
+            class Message2(val message: String?, val errorType: Int? = null) : Event(1)
+            class DataReset(): Event(2)
+            class LoggedOut(): Event(3)
+            class DataCleared(): Event(4)
+            class Loading(val loading: Boolean): Event(5)
+            class FeeSettingsLoaded(val feeSettings: FeeSettingsModel): Event(7)
+            class TaxError(): Event(8)
+            class LeadCreated(val leadResponse: CreateLeadResponse?): Event(9)
+            class OrgDetailsLoaded(): Event(10)
+            class BlockedPackagesLoaded(val blockedPackages: ArrayList<String>): Event(11)
+            class Toast(val message: String?): Event(12)
+            class SocketEventReceived(val socketEvent: GlobalSocketEvent): Event(13)
+            class CmsBlockedPackagesLoaded(val cmsBlockedPackages: ArrayList<String>): Event(14)
+            class Conflict(val message: String?): Event(15)
+        }
+    }
+}
