@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.AuthTokenModel
@@ -38,12 +38,15 @@ import config.AppInfo
 import datamanager.DataManager
 import helper.ContentSyncHelper
 import helper.PermissionUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import rebus.permissionutils.PermissionEnum
 import request.RequestBuilder
-import schedulers.SchedulerProvider
+import scheduler.SchedulerProvider
 import util.ObjectUtils
 import java.net.SocketTimeoutException
 import javax.inject.Inject
@@ -53,7 +56,7 @@ class BaseViewModel @Inject constructor(
     val schedulerProvider: SchedulerProvider,
     val application: Application,
     private val firebaseMessaging: FirebaseMessaging,
-    val compositeDisposable: ju.a_2
+    val compositeDisposable: CompositeDisposable
 ) : ViewModel(), BaseCallback {
 
     private var callback: BaseCallback? = null
@@ -62,7 +65,7 @@ class BaseViewModel @Inject constructor(
 
     init {
         // created but never kept
-        y_2<Any>()
+        MutableLiveData<Any>()
     }
 
     override fun onCleared() {
@@ -485,11 +488,11 @@ class BaseViewModel @Inject constructor(
     override fun registerFcmToken(fcmString: String?) {
         if (fcmString != null) {
             dataManager.setFcmTokenPostStatus(null)
-            FirebaseMessaging.q().t().c {
-                if (!it.p()){
-                    return@c
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener {
+                if (!it.isSuccessful){
+                    return@addOnCompleteListener
                 }
-                val token = it.l() as String?
+                val token = it.result as String?
                 token?.let {
                   registerPushToken(fcmString, it)
                 }
@@ -498,15 +501,23 @@ class BaseViewModel @Inject constructor(
     }
 
     fun sendRequest(body: JsonObject) {
-
+        compositeDisposable.add(
+            dataManager.submitForm(dataManager.getAccessToken(), body)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
+                }, {
+                    handleError(it as? RetrofitException, null, null)
+                })
+        )
     }
 
     /**
      * No loading indicator is shown. Failures are only logged and post no event.
      */
     fun fetchBlockedPackages() {
-        compositeDisposable.b(
-            dataManager.getBlockedPackages(dataManager.getCurrentUserLoginToken())
+        compositeDisposable.add(
+            dataManager.getBlockedPackages(dataManager.getAccessToken())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -525,8 +536,8 @@ class BaseViewModel @Inject constructor(
     override fun fetchFeeSettings(caretakerTutorId: Int) {
         postAction(Events.Event.Loading(true))
         val id = if (caretakerTutorId == -1) null else caretakerTutorId
-        compositeDisposable.b(
-            dataManager.getFeeSettings(dataManager.getCurrentUserLoginToken(), id)
+        compositeDisposable.add(
+            dataManager.getFeeSettings(dataManager.getAccessToken(), id)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -539,8 +550,8 @@ class BaseViewModel @Inject constructor(
 
     override fun fetchOrgDetails() {
         postAction(Events.Event.Loading(true))
-        compositeDisposable.b(
-            dataManager.getOrgDetails(dataManager.getCurrentUserLoginToken())
+        compositeDisposable.add(
+            dataManager.getOrgDetails(dataManager.getAccessToken())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -580,8 +591,8 @@ class BaseViewModel @Inject constructor(
             body.addProperty("instalmentId", id)
         }
         postAction(Events.Event.Loading(true))
-        compositeDisposable.b(
-            dataManager.createLead(dataManager.getCurrentUserLoginToken(), body)
+        compositeDisposable.add(
+            dataManager.createLead(dataManager.getAccessToken(), body)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -702,43 +713,43 @@ class BaseViewModel @Inject constructor(
      */
     fun registerPushToken(fcmString: String?, token: String?) {
         if (!TextUtils.isEmpty(token)){
-            firebaseMessaging.P("${fcmString}_unregistered_user")
-            firebaseMessaging.P("unregistered_user")
-            firebaseMessaging.M(fcmString)
-            firebaseMessaging.M("valmera_all")
+            firebaseMessaging.unsubscribeFromTopic("${fcmString}_unregistered_user")
+            firebaseMessaging.unsubscribeFromTopic("unregistered_user")
+            firebaseMessaging.subscribeToTopic(fcmString)
+            firebaseMessaging.subscribeToTopic("valmera_all")
             if (fcmString != "clp"){
-                firebaseMessaging.M("wl_all")
+                firebaseMessaging.subscribeToTopic("wl_all")
             }
 
             if (dataManager.getCurrentUserType() == AppConstants.UserType.TUTOR.value) {
-                firebaseMessaging.M("tutors")
-                firebaseMessaging.M("${fcmString}_tutors")
+                firebaseMessaging.subscribeToTopic("tutors")
+                firebaseMessaging.subscribeToTopic("${fcmString}_tutors")
                 if (isPremiumUser()) {
-                    firebaseMessaging.M("pro_tutors")
-                    firebaseMessaging.M("${fcmString}_pro_tutors")
+                    firebaseMessaging.subscribeToTopic("pro_tutors")
+                    firebaseMessaging.subscribeToTopic("${fcmString}_pro_tutors")
                 } else {
-                    firebaseMessaging.M("non_pro_tutors")
-                    firebaseMessaging.M("${fcmString}_non_pro_tutors")
+                    firebaseMessaging.subscribeToTopic("non_pro_tutors")
+                    firebaseMessaging.subscribeToTopic("${fcmString}_non_pro_tutors")
                 }
                 if (fcmString != "clp"){
-                    firebaseMessaging.M("wl_tutors")
+                    firebaseMessaging.subscribeToTopic("wl_tutors")
                     if (isPremiumUser()){
-                        firebaseMessaging.M("wl_pro_tutors")
+                        firebaseMessaging.subscribeToTopic("wl_pro_tutors")
                     }else{
-                        firebaseMessaging.M("wl_non_pro_tutors")
+                        firebaseMessaging.subscribeToTopic("wl_non_pro_tutors")
                     }
                 }
             } else if (dataManager.getCurrentUserType() == AppConstants.UserType.STUDENT.value) {
-                firebaseMessaging.M("students")
-                firebaseMessaging.M("${fcmString}_students")
+                firebaseMessaging.subscribeToTopic("students")
+                firebaseMessaging.subscribeToTopic("${fcmString}_students")
                 if (fcmString != "clp"){
-                    firebaseMessaging.M("wl_students")
+                    firebaseMessaging.subscribeToTopic("wl_students")
                 }
             } else if (dataManager.getCurrentUserType() == AppConstants.UserType.PARENT.value) {
-                firebaseMessaging.M("parents")
-                firebaseMessaging.M("${fcmString}_parents")
+                firebaseMessaging.subscribeToTopic("parents")
+                firebaseMessaging.subscribeToTopic("${fcmString}_parents")
                 if (fcmString != "clp"){
-                    firebaseMessaging.M("wl_parents")
+                    firebaseMessaging.subscribeToTopic("wl_parents")
                 }
             }
 
@@ -747,9 +758,9 @@ class BaseViewModel @Inject constructor(
 
             // Errors from this request are ignored, so the post status stays unset after a
             // failure.
-            compositeDisposable.b(
+            compositeDisposable.add(
                 dataManager.sendDeviceToken(
-                    dataManager.getCurrentUserLoginToken(),
+                    dataManager.getAccessToken(),
                     buildDeviceTokenBody(token, true)
                 )
                     .subscribeOn(schedulerProvider.io())
@@ -845,20 +856,20 @@ class BaseViewModel @Inject constructor(
      * registerPushToken uses.
      */
     fun unsubscribeTopics(fcmTopic: String) {
-        firebaseMessaging.P(fcmTopic)
-        firebaseMessaging.P("valmera_all")
+        firebaseMessaging.unsubscribeFromTopic(fcmTopic)
+        firebaseMessaging.unsubscribeFromTopic("valmera_all")
         if (fcmTopic != "clp"){
-            firebaseMessaging.P("wl_all")
-            firebaseMessaging.P("wl_tutors")
-            firebaseMessaging.P("wl_students")
-            firebaseMessaging.P("wl_parents")
+            firebaseMessaging.unsubscribeFromTopic("wl_all")
+            firebaseMessaging.unsubscribeFromTopic("wl_tutors")
+            firebaseMessaging.unsubscribeFromTopic("wl_students")
+            firebaseMessaging.unsubscribeFromTopic("wl_parents")
         }
-        firebaseMessaging.P("tutors")
-        firebaseMessaging.P("students")
-        firebaseMessaging.P("parents")
-        firebaseMessaging.P("${fcmTopic}_tutors")
-        firebaseMessaging.P("${fcmTopic}_students")
-        firebaseMessaging.P("${fcmTopic}_parents")
+        firebaseMessaging.unsubscribeFromTopic("tutors")
+        firebaseMessaging.unsubscribeFromTopic("students")
+        firebaseMessaging.unsubscribeFromTopic("parents")
+        firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_tutors")
+        firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_students")
+        firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_parents")
     }
 
     /**
@@ -933,7 +944,7 @@ class BaseViewModel @Inject constructor(
 
     fun refreshTokenAndRetry(bundle: Bundle?, tag: String?) {
         postAction(Events.Event.Loading(true))
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.refreshToken(buildRefreshTokenBody())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -986,11 +997,11 @@ class BaseViewModel @Inject constructor(
      * onCleared does not cancel the launch.
      */
     fun performSyncUnAuthenticated(isForceLogout: Boolean, resetData: Boolean) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getContentToSync()
-                .i(schedulerProvider.io())
-                .f(schedulerProvider.io())
-                .g({ contentList ->
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.io())
+                .subscribe({ contentList ->
                     if (contentList.isNotEmpty()) {
                         ContentSyncHelper.syncContent(dataManager, contentList)
                     }
@@ -1004,10 +1015,10 @@ class BaseViewModel @Inject constructor(
     }
 
     fun subscribeToSocketEvents() {
-        compositeDisposable.b(
+        compositeDisposable.add(
             (application as ValmeraApplication).getSocketEventBus().toObservable()
-                .subscribeOn(dv.a_2.b())
-                .observeOn(iu.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onSocketEvent(it)
                 })

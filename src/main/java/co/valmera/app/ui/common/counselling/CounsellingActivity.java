@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import viewhelper.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows counselling videos in a RecyclerView inside a NestedScrollView. It pages forward on scroll
@@ -69,7 +69,7 @@ public class CounsellingActivity extends BaseActivity implements CounsellingView
         setupToolbar();
         // With nested scrolling off, the list moves with the scroll view. That is why paging
         // listens to the scroll view, not the RecyclerView.
-        ViewUtils.setNestedScrollingEnabled(rv_videos,false);
+        ViewCompat.setNestedScrollingEnabled(rv_videos,false);
         adapter = new CounsellingAdapter(new ArrayList<>(),this);
         rv_videos.setLayoutManager(new LinearLayoutManager(this));
         rv_videos.setAdapter(adapter);
@@ -80,8 +80,8 @@ public class CounsellingActivity extends BaseActivity implements CounsellingView
 
     public final void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(R.string.app_name);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setTitle(R.string.app_name);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public final void loadVideos(boolean showLoader){

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import co.valmera.standard.R;
 
-import viewbinding.ButterKnife2;
+import butterknife.internal.Utils;
 
 /**
  * Binds CounsellingActivity's views; unbind nulls them again.
@@ -25,11 +25,11 @@ public class CounsellingActivity_ViewBinding implements Unbinder {
 
     // toolbar and swipe_refresh_layout take ids from co.valmera.standard.R and the rest from
     // co.valmera.app.R. Each id must exist in the inflated layout.
-    target.toolbar = ButterKnife2.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tv_heading = ButterKnife2.findRequiredViewAsType(source, co.valmera.app.R.id.tv_heading, "field 'tv_heading'", TextView.class);
-    target.rv_videos = ButterKnife2.findRequiredViewAsType(source, co.valmera.app.R.id.rv_videos, "field 'rv_videos'", RecyclerView.class);
-    target.swipe_refresh_layout = ButterKnife2.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    target.nestedScrollView = ButterKnife2.findRequiredViewAsType(source, co.valmera.app.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tv_heading = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.tv_heading, "field 'tv_heading'", TextView.class);
+    target.rv_videos = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.rv_videos, "field 'rv_videos'", RecyclerView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, co.valmera.app.R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import viewbinding.ButterKnife2;
+import butterknife.internal.Utils;
 
 /**
  * Fills a counselling list row's four views from its item view.
@@ -19,10 +19,10 @@ public class CounsellingAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CounsellingAdapter$ViewHolder_ViewBinding(CounsellingAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_thumbnail = ButterKnife2.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
-    target.tv_video_duration = ButterKnife2.findRequiredViewAsType(source, R.id.tv_video_duration, "field 'tv_video_duration'", TextView.class);
-    target.tv_title = ButterKnife2.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_desc = ButterKnife2.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
+    target.iv_thumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'iv_thumbnail'", ImageView.class);
+    target.tv_video_duration = Utils.findRequiredViewAsType(source, R.id.tv_video_duration, "field 'tv_video_duration'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_desc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tv_desc'", TextView.class);
   }
 
   @Override

@@ -11,6 +11,8 @@ import counsellingmvp.CounsellingView;
 
 import datamanager.DataManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import javax.inject.Inject;
 
 import scheduler.SchedulerProvider;
@@ -30,7 +32,7 @@ public class CounsellingPresenter<V extends CounsellingView> extends BasePresent
     public boolean loading = false;
 
     @Inject
-    public CounsellingPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, ju.a_2 compositeDisposable) {
+    public CounsellingPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -39,7 +41,7 @@ public class CounsellingPresenter<V extends CounsellingView> extends BasePresent
         getView().showLoading();
         // Set before the request goes out, so scrolling can't start a duplicate fetch.
         setLoading(true);
-        getCompositeDisposable().b(getDataManager().getCounsellingVideos(getDataManager().getAccessToken(),10,page)
+        getCompositeDisposable().add(getDataManager().getCounsellingVideos(getDataManager().getAccessToken(),10,page)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(counsellingModel -> {

@@ -1,0 +1,9 @@
+package scheduler;
+
+import io.reactivex.Scheduler;
+
+public interface SchedulerProvider {
+    Scheduler io();
+
+    Scheduler ui();
+}
