@@ -8,6 +8,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import viewmodel.EndSessionViewModel;
+import viewmodel.LiveSessionViewModel;
 
 @Module
 public abstract class ViewModelModule {
@@ -19,4 +21,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ClassKey(BaseViewModel.class)
     abstract ViewModel bindBaseViewModel(BaseViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(EndSessionViewModel.class)
+    abstract ViewModel bindEndSessionViewModel(EndSessionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(LiveSessionViewModel.class)
+    abstract ViewModel bindLiveSessionViewModel(LiveSessionViewModel viewModel);
 }

@@ -11,8 +11,8 @@ import co.valmera.app.data.model.common.deeplink.DeeplinkModel
 import co.valmera.app.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import components.DefaultComponent
-import data.DataManager
-import databinding.ActivityEndSessionBinding
+import datamanager.DataManager
+import app.binding.ActivityEndSessionBinding
 import extensions.gone
 import extensions.visible
 import registry.ComponentRegistry
