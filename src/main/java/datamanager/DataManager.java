@@ -7,6 +7,8 @@ import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
 import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
 import co.valmera.app.utils.AppConstants;
 
 import com.google.gson.JsonObject;
@@ -269,4 +271,8 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    Single<CouponStudentBaseModel> getCouponStudents(String token, String couponCode, int limit, int offset);
+
+    Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset);
 }

@@ -13,6 +13,8 @@ import co.valmera.app.data.model.payments.ezcredit.CreateLeadResponse;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 import co.valmera.app.data.network.ApiService;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
 import co.valmera.app.utils.AppConstants;
 
 import com.google.gson.Gson;
@@ -737,6 +739,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<CouponStudentBaseModel> getCouponStudents(String token, String couponCode, int limit, int offset) {
+        return apiService.getCouponStudents(token, couponCode, limit, offset);
+    }
+
+    @Override
+    public Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset) {
+        return apiService.getCouponRedemptions(token, couponCode, limit, offset);
     }
 
     // A null value removes the key.

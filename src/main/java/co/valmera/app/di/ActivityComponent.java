@@ -1,10 +1,19 @@
 package co.valmera.app.di;
 
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
+import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
+import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
+import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
 public interface ActivityComponent {
 
     void inject(CounsellingActivity activity);
+
+    void injectCouponShare(CouponShare activity);
+
+    void injectCouponStudentDetails(CouponStudentDetails activity);
+
+    void injectCouponUsageDetails(CouponUsageDetails activity);
 }

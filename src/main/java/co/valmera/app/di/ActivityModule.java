@@ -3,10 +3,12 @@ package co.valmera.app.di;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
+import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
 import dagger.Provides;
+import mvp.MvpPresenter;
 
 /**
  * Hands each screen its presenter.
@@ -26,6 +28,11 @@ public class ActivityModule {
 
     @Provides
     CounsellingContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    MvpPresenter<Object> provideCouponSharePresenter(CouponSharePresenter<Object> presenter) {
         return presenter;
     }
 }

@@ -8,6 +8,8 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +20,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** The app's server API. The token is sent as the Authorization header, exactly as stored. */
@@ -61,4 +64,12 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("api/coupons/{couponCode}/students")
+    Single<CouponStudentBaseModel> getCouponStudents(@Header("Authorization") String token, @Path("couponCode") String couponCode,
+                                                     @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("api/coupons/{couponCode}/redemptions")
+    Single<CouponRedemptionBaseModel> getCouponRedemptions(@Header("Authorization") String token, @Path("couponCode") String couponCode,
+                                                           @Query("limit") int limit, @Query("offset") int offset);
 }

@@ -1,0 +1,7 @@
+package usagedetails;
+
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
+
+public interface CouponUsageDetailsView {
+    void onRedemptionsLoaded(boolean isRefresh, CouponRedemptionBaseModel model);
+}
