@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Counselling;
+import backend.Session;
 import co.valmera.app.testing.AppTest;
 import co.valmera.app.utils.AppConstants;
 
@@ -24,6 +25,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
+        new Session(server).setOrgDetail("orgName", "Valmera Academy");
         Counselling counselling = new Counselling(server);
         for (int i = 1; i <= 12; i++) {
             counselling.addVideo("Choosing a course " + i, "A counsellor explains step " + i, i + ":00");
