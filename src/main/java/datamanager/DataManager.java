@@ -269,4 +269,10 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    /** Public: no token. */
+    Single<JsonObject> loginWithOtp(JsonObject body);
+
+    /** Public: no token. Body: {"orgId": 1}; the organisation's guest. */
+    Single<JsonObject> getUserDetails(JsonObject body);
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Counselling;
+import backend.Login;
 import co.valmera.app.testing.AppTest;
 import co.valmera.app.utils.AppConstants;
 
@@ -29,8 +30,9 @@ public class StartApp extends AppTest {
             counselling.addVideo("Choosing a course " + i, "A counsellor explains step " + i, i + ":00");
         }
         signIn(AppConstants.UserType.STUDENT.getValue());
+        new Login(server).addGuest(Integer.parseInt(config.AppInfo.getOrgId()), 1);
 
-        String name = System.getProperty("activity", "co.valmera.app.ui.common.counselling.CounsellingActivity");
+        String name = System.getProperty("activity", "co.valmera.app.ui.common.checkUser.CheckUserActivity");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         idle();

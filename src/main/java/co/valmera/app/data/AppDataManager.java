@@ -739,6 +739,16 @@ public class AppDataManager implements DataManager {
         return apiService.getCounsellingVideos(token, limit, offset);
     }
 
+    @Override
+    public Single<JsonObject> loginWithOtp(JsonObject body) {
+        return apiService.loginWithOtp(body);
+    }
+
+    @Override
+    public Single<JsonObject> getUserDetails(JsonObject body) {
+        return apiService.getUserDetails(body);
+    }
+
     // A null value removes the key.
 
     private void putString(String key, String value) {

@@ -1,5 +1,6 @@
 package co.valmera.app.di;
 
+import co.valmera.app.ui.common.checkUser.CheckUserActivity;
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import dagger.Subcomponent;
 
@@ -7,4 +8,6 @@ import dagger.Subcomponent;
 public interface ActivityComponent {
 
     void inject(CounsellingActivity activity);
+
+    void inject(CheckUserActivity activity);
 }

@@ -2,6 +2,9 @@ package co.valmera.app.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import checkusermvp.CheckUserContract;
+import checkusermvp.CheckUserView;
+import co.valmera.app.ui.common.checkUser.CheckUserPresenter;
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
@@ -26,6 +29,11 @@ public class ActivityModule {
 
     @Provides
     CounsellingContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    CheckUserContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
         return presenter;
     }
 }

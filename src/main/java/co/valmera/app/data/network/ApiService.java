@@ -61,4 +61,12 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    /** Body: {"otp", "sessionId", "orgId", "fingerprintId", "countryExt" and "mobile", or "email"}. */
+    @POST("api/auth/login-otp")
+    Single<JsonObject> loginWithOtp(@Body JsonObject body);
+
+    /** Body: {"orgId": 1}. */
+    @POST("api/auth/guest")
+    Single<JsonObject> getUserDetails(@Body JsonObject body);
 }

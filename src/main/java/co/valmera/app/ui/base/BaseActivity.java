@@ -2,6 +2,7 @@ package co.valmera.app.ui.base;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +23,7 @@ import co.valmera.app.ValmeraApplication;
 import co.valmera.app.di.ActivityComponent;
 import co.valmera.app.di.ActivityModule;
 import co.valmera.app.di.ApplicationComponent;
+import co.valmera.app.ui.common.checkUser.CheckUserActivity;
 import co.valmera.app.utils.AppConstants;
 import io.reactivex.disposables.Disposable;
 import mvp.MvpView;
@@ -93,6 +95,10 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
             showToast(((BaseViewModel.Events.Event.Toast) event).getMessage());
         } else if (event instanceof BaseViewModel.Events.Event.ShowScreenError) {
             showScreenError((BaseViewModel.Events.Event.ShowScreenError) event);
+        } else if (event instanceof BaseViewModel.Events.Event.LoggedOut) {
+            startActivity(new Intent(this, CheckUserActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
         }
     }
 

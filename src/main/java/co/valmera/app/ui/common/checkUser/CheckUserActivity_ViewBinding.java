@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import viewbinding.ButterKnife2;
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CheckUserActivity's views and click handlers. Each lookup passes a label naming the field
@@ -33,29 +33,29 @@ public class CheckUserActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOrgName = ButterKnife2.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
-    target.divider = ButterKnife2.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.mobileNo = ButterKnife2.findRequiredViewAsType(source, R.id.et_mobile, "field 'mobileNo'", EditText.class);
-    target.tvCountryCode = ButterKnife2.findRequiredViewAsType(source, R.id.tv_cc_initial, "field 'tvCountryCode'", TextView.class);
-    target.title = ButterKnife2.findRequiredViewAsType(source, R.id.tv_title_mob_no, "field 'title'", TextView.class);
-    target.tv_terms_conditions = ButterKnife2.findRequiredViewAsType(source, R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
-    target.llFooter = ButterKnife2.findRequiredViewAsType(source, R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
-    target.tvFooter = ButterKnife2.findRequiredViewAsType(source, R.id.tv_footer, "field 'tvFooter'", TextView.class);
-    target.ivLoginTypeIcon = ButterKnife2.findRequiredViewAsType(source, R.id.iv_login_type_icon, "field 'ivLoginTypeIcon'", ImageView.class);
-    target.guestLoginContainer = ButterKnife2.findRequiredViewAsType(source, R.id.cl_guest_login, "field 'guestLoginContainer'", ConstraintLayout.class);
+    target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.mobileNo = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'mobileNo'", EditText.class);
+    target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tv_cc_initial, "field 'tvCountryCode'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title_mob_no, "field 'title'", TextView.class);
+    target.tv_terms_conditions = Utils.findRequiredViewAsType(source, R.id.tv_terms_conditions, "field 'tv_terms_conditions'", TextView.class);
+    target.llFooter = Utils.findRequiredViewAsType(source, R.id.ll_footer, "field 'llFooter'", LinearLayout.class);
+    target.tvFooter = Utils.findRequiredViewAsType(source, R.id.tv_footer, "field 'tvFooter'", TextView.class);
+    target.ivLoginTypeIcon = Utils.findRequiredViewAsType(source, R.id.iv_login_type_icon, "field 'ivLoginTypeIcon'", ImageView.class);
+    target.guestLoginContainer = Utils.findRequiredViewAsType(source, R.id.cl_guest_login, "field 'guestLoginContainer'", ConstraintLayout.class);
     // Clicks on b_done call target.submit() and clicks on tv_guest_login call
     // target.loginAsGuest(), until unbind.
-    view = ButterKnife2.findRequiredView(source, R.id.b_done, "method 'submit'");
+    view = Utils.findRequiredView(source, R.id.b_done, "method 'submit'");
     viewDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.submit();
       }
     });
-    view = ButterKnife2.findRequiredView(source, R.id.tv_guest_login, "method 'loginAsGuest'");
+    view = Utils.findRequiredView(source, R.id.tv_guest_login, "method 'loginAsGuest'");
     viewGuestLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.loginAsGuest();

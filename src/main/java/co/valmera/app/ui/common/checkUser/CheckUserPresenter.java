@@ -27,9 +27,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import json.JsonBody;
+import com.google.gson.JsonObject;
 
-import lu.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import scheduler.SchedulerProvider;
 
@@ -39,7 +40,7 @@ import scheduler.SchedulerProvider;
  */
 public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V> implements CheckUserContract<V> {
     @Inject
-    public CheckUserPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, ju.a_2 compositeDisposable) {
+    public CheckUserPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -50,12 +51,12 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
         }
         // The request runs on the io scheduler and is delivered on ui. It is added to the
         // presenter's composite disposable.
-        getCompositeDisposable().b(getDataManager().loginWithOtp(buildLoginRequest(identifier, otp, loginType, session_Id, orgId, countryCode))
+        getCompositeDisposable().add(getDataManager().loginWithOtp(buildLoginRequest(identifier, otp, loginType, session_Id, orgId, countryCode))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(new f_2<JsonBody>() {
+                .subscribe(new Consumer<JsonObject>() {
                     @Override
-                    public void a(JsonBody response) {
+                    public void accept(JsonObject response) {
                         // If the view is gone, nothing is saved and the loader is left as it is.
                         if (getView() == null) return;
                         getView().hideLoading();
@@ -95,9 +96,9 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                             getView().openSignUp(identifier, otp, countryList, session_Id);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -106,9 +107,9 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                             // A 404 is treated as an unknown user and opens signup with an empty
                             // country list. A 409 shows the server's message. Non-Retrofit errors
                             // only hide the loader.
-                            if (e != null && e.getStatusCode() == 404) {
+                            if (e != null && e.getCode() == 404) {
                                 getView().openSignUp(identifier, otp, new ArrayList<CountryResponse>(0), session_Id);
-                            } else if (e != null && e.getStatusCode() == 409) {
+                            } else if (e != null && e.getCode() == 409) {
                                 getView().showErrorMessage(e.getErrorMessage());
                             } else {
                                 handleError(e, null, null);
@@ -119,19 +120,19 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                 }));
     }
 
-    public final JsonBody buildLoginRequest(String mobileOrEmail, String otp, int loginType, long session_id, int orgId, String countryCode) {
-        JsonBody body = new JsonBody();
-        body.addString("otp", otp);
-        body.addNumber("sessionId", session_id);
-        body.addNumber("orgId", orgId);
-        body.addString("fingerprintId", ValmeraApplication.getFingerprintId());
+    public final JsonObject buildLoginRequest(String mobileOrEmail, String otp, int loginType, long session_id, int orgId, String countryCode) {
+        JsonObject body = new JsonObject();
+        body.addProperty("otp", otp);
+        body.addProperty("sessionId", session_id);
+        body.addProperty("orgId", orgId);
+        body.addProperty("fingerprintId", ValmeraApplication.getFingerprintId());
         // Login type 0 is a mobile number login, anything else an email login
         if (loginType == 0) {
             // Mobile logins always send this fixed countryExt next to the number.
-            body.addString("countryExt", "91");
-            body.addString("mobile", mobileOrEmail);
+            body.addProperty("countryExt", "91");
+            body.addProperty("mobile", mobileOrEmail);
         } else {
-            body.addString("email", mobileOrEmail);
+            body.addProperty("email", mobileOrEmail);
         }
         return body;
     }
@@ -140,18 +141,18 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
     public void unsubscribeUnregisteredTopic(String orgCode) {
         // Two topic names are used: the shared one and one prefixed with orgCode, e.g. "ABC" gives
         // "ABC_unregistered_user".
-        FirebaseMessaging.q().M("unregistered_user");
-        FirebaseMessaging.q().M(orgCode + "_unregistered_user");
+        FirebaseMessaging.getInstance().subscribeToTopic("unregistered_user");
+        FirebaseMessaging.getInstance().subscribeToTopic(orgCode + "_unregistered_user");
     }
 
     @Override
     public void fetchUserDetails(int id) {
         // getView() is not null-checked here, unlike verifyOtp.
         getView().showLoading();
-        JsonBody body = new JsonBody();
-        body.addNumber("orgId", id);
+        JsonObject body = new JsonObject();
+        body.addProperty("orgId", id);
 
-        getCompositeDisposable().b(getDataManager().getUserDetails(body)
+        getCompositeDisposable().add(getDataManager().getUserDetails(body)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -168,7 +169,7 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
         getView().showToast(R.string.error_occurred);
     }
 
-    private void onUserDetailsFetched(JsonBody response) throws Exception {
+    private void onUserDetailsFetched(JsonObject response) throws Exception {
         if (!isViewAttached()) {
             return;
         }
