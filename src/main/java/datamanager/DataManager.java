@@ -275,4 +275,9 @@ public interface DataManager {
     Single<CouponStudentBaseModel> getCouponStudents(String token, String couponCode, int limit, int offset);
 
     Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset);
+    /** Public: no token. */
+    Single<JsonObject> loginWithOtp(JsonObject body);
+
+    /** Public: no token. Body: {"orgId": 1}; the organisation's guest. */
+    Single<JsonObject> getUserDetails(JsonObject body);
 }

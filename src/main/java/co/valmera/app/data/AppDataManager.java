@@ -749,6 +749,13 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset) {
         return apiService.getCouponRedemptions(token, couponCode, limit, offset);
+    public Single<JsonObject> loginWithOtp(JsonObject body) {
+        return apiService.loginWithOtp(body);
+    }
+
+    @Override
+    public Single<JsonObject> getUserDetails(JsonObject body) {
+        return apiService.getUserDetails(body);
     }
 
     // A null value removes the key.

@@ -1,5 +1,6 @@
 package co.valmera.app.di;
 
+import co.valmera.app.ui.common.checkUser.CheckUserActivity;
 import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
 import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
@@ -16,4 +17,5 @@ public interface ActivityComponent {
     void injectCouponStudentDetails(CouponStudentDetails activity);
 
     void injectCouponUsageDetails(CouponUsageDetails activity);
+    void inject(CheckUserActivity activity);
 }

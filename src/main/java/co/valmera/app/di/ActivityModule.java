@@ -2,6 +2,9 @@ package co.valmera.app.di;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import checkusermvp.CheckUserContract;
+import checkusermvp.CheckUserView;
+import co.valmera.app.ui.common.checkUser.CheckUserPresenter;
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter;
 import counsellingmvp.CounsellingContract;
@@ -33,6 +36,7 @@ public class ActivityModule {
 
     @Provides
     MvpPresenter<Object> provideCouponSharePresenter(CouponSharePresenter<Object> presenter) {
+    CheckUserContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
         return presenter;
     }
 }

@@ -72,4 +72,11 @@ public interface ApiService {
     @GET("api/coupons/{couponCode}/redemptions")
     Single<CouponRedemptionBaseModel> getCouponRedemptions(@Header("Authorization") String token, @Path("couponCode") String couponCode,
                                                            @Query("limit") int limit, @Query("offset") int offset);
+    /** Body: {"otp", "sessionId", "orgId", "fingerprintId", "countryExt" and "mobile", or "email"}. */
+    @POST("api/auth/login-otp")
+    Single<JsonObject> loginWithOtp(@Body JsonObject body);
+
+    /** Body: {"orgId": 1}. */
+    @POST("api/auth/guest")
+    Single<JsonObject> getUserDetails(@Body JsonObject body);
 }
