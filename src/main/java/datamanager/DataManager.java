@@ -204,6 +204,8 @@ public interface DataManager {
 
     void setKeySendSms(Boolean enabled);
 
+    boolean getSendSmsSetting();
+
     void setIsNewStoreUI(Boolean newStoreUi);
 
     void setNewLiveLoader(Boolean newLoader);

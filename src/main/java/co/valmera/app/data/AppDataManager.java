@@ -588,6 +588,11 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
+    public boolean getSendSmsSetting() {
+        return prefs.getBoolean(KEY_SEND_SMS, false);
+    }
+
+    @Override
     public void setIsNewStoreUI(Boolean newStoreUi) {
         putBoolean(KEY_NEW_STORE_UI, newStoreUi);
     }

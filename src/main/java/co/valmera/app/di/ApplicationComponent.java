@@ -20,6 +20,8 @@ public interface ApplicationComponent {
 
     DataManager dataManager();
 
+    FragmentComponent fragmentComponent();
+
     @Component.Builder
     interface Builder {
         @BindsInstance

@@ -77,4 +77,32 @@ public final class AppConstants {
             return value;
         }
     }
+
+    public enum TestType {
+        Online(1), Offline(2);
+
+        private final int value;
+
+        TestType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum OnlineTestType {
+        CLP_CMS(1), TB_CMS(2), PRO_PROFS(3);
+
+        private final int value;
+
+        OnlineTestType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
 }

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import helpers.ObjectUtils;
+import util.ObjectUtils;
 import base.BaseFragment;
 
 /**
@@ -182,7 +182,7 @@ public class TestTimingsFragment extends BaseFragment {
         // The presenter is attached in bindViews and detached here, so it holds no view after the
         // fragment is destroyed.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onDetach();
         }
         listener = null;
         super.onDestroy();
@@ -566,13 +566,13 @@ public class TestTimingsFragment extends BaseFragment {
     }
 
     /**
-     * Views are bound before injection, and the presenter exists only after inject. attachView
+     * Views are bound before injection, and the presenter exists only after inject. onAttach
      * must therefore come last.
      */
     private void bindViews(View view) {
         setUnbinder(ButterKnife.bind(this, view));
         getFragmentComponent().inject(this);
-        presenter.attachView(this);
+        presenter.onAttach(this);
     }
 
     @SuppressLint("SetTextI18n")
