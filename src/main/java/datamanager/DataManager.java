@@ -206,6 +206,8 @@ public interface DataManager {
 
     void setKeySendSms(Boolean enabled);
 
+    boolean getSendSmsSetting();
+
     void setIsNewStoreUI(Boolean newStoreUi);
 
     void setNewLiveLoader(Boolean newLoader);
