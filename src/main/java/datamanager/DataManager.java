@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.notification.NotificationListModel;
 import io.reactivex.Single;
 
 /**
@@ -245,6 +246,23 @@ public interface DataManager {
 
     void setEnquiryEnabled(Boolean enabled);
 
+    /** The signed-in tutor's id (stored as the profile id), -1 when none. */
+    int getTutorId();
+
+    boolean canSendNotifications();
+
+    void setCanSendNotifications(Boolean canSend);
+
+    /** An AppConstants.YesNo value, NO when none is stored. */
+    int getCreateNotificationSetting();
+
+    void setCreateNotificationSetting(Integer setting);
+
+    /** What the help chat is opened with. */
+    String getHelpChatParam();
+
+    void setHelpChatParam(String param);
+
     // Server
 
     Single<AuthTokenModel> refreshToken(JsonObject body);
@@ -269,4 +287,6 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    Single<NotificationListModel> getNotifications(String token, String type);
 }

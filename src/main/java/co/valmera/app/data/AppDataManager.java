@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.notification.NotificationListModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -120,6 +121,9 @@ public class AppDataManager implements DataManager {
     private static final String KEY_DEFAULT_LANGUAGE = "default_language";
     private static final String KEY_BATCHES_ENABLED = "batches_enabled";
     private static final String KEY_ENQUIRY_ENABLED = "enquiry_enabled";
+    private static final String KEY_CAN_SEND_NOTIFICATIONS = "can_send_notifications";
+    private static final String KEY_CREATE_NOTIFICATION_SETTING = "create_notification_setting";
+    private static final String KEY_HELP_CHAT_PARAM = "help_chat_param";
 
     /** What clearUserSession removes: everything about the signed-in user. */
     private static final String[] SESSION_KEYS = {
@@ -687,6 +691,41 @@ public class AppDataManager implements DataManager {
         putBoolean(KEY_ENQUIRY_ENABLED, enabled);
     }
 
+    @Override
+    public int getTutorId() {
+        return prefs.getInt(KEY_PROFILE_ID, -1);
+    }
+
+    @Override
+    public boolean canSendNotifications() {
+        return prefs.getBoolean(KEY_CAN_SEND_NOTIFICATIONS, false);
+    }
+
+    @Override
+    public void setCanSendNotifications(Boolean canSend) {
+        putBoolean(KEY_CAN_SEND_NOTIFICATIONS, canSend);
+    }
+
+    @Override
+    public int getCreateNotificationSetting() {
+        return prefs.getInt(KEY_CREATE_NOTIFICATION_SETTING, AppConstants.YesNo.NO.getValue());
+    }
+
+    @Override
+    public void setCreateNotificationSetting(Integer setting) {
+        putInt(KEY_CREATE_NOTIFICATION_SETTING, setting);
+    }
+
+    @Override
+    public String getHelpChatParam() {
+        return prefs.getString(KEY_HELP_CHAT_PARAM, null);
+    }
+
+    @Override
+    public void setHelpChatParam(String param) {
+        putString(KEY_HELP_CHAT_PARAM, param);
+    }
+
     // Server
 
     @Override
@@ -737,6 +776,11 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<NotificationListModel> getNotifications(String token, String type) {
+        return apiService.getNotifications(token, type);
     }
 
     // A null value removes the key.

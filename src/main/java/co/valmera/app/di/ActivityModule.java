@@ -3,10 +3,13 @@ package co.valmera.app.di;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
+import co.valmera.app.ui.common.notifications.recieve.NotificationPanelPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
 import dagger.Provides;
+import mvp.MvpView;
+import mvp.Presenter;
 
 /**
  * Hands each screen its presenter.
@@ -26,6 +29,11 @@ public class ActivityModule {
 
     @Provides
     CounsellingContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    Presenter<MvpView> provideNotificationPanelPresenter(NotificationPanelPresenter<MvpView> presenter) {
         return presenter;
     }
 }

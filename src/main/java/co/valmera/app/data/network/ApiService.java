@@ -8,6 +8,7 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.notification.NotificationListModel;
 
 import com.google.gson.JsonObject;
 
@@ -61,4 +62,8 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    /** type: RECEIVED, SENT or SCHEDULED. */
+    @GET("api/notifications")
+    Single<NotificationListModel> getNotifications(@Header("Authorization") String token, @Query("type") String type);
 }

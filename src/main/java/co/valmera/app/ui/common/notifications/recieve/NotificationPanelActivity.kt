@@ -54,7 +54,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
 
     private fun setupUi() {
         setupToolbar()
-        setupViewPager(binding.viewPagerNotifications)
+        setupViewPager(binding.viewPager)
         setupCreateButton()
         setupBottomHelpVideo()
     }
@@ -62,8 +62,8 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.v(R.string.notification_text)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setTitle(R.string.notification_text)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
 
@@ -83,7 +83,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
         }
         viewPager.adapter = adapter
         binding.tabLayout.setupWithViewPager(viewPager)
-        viewPager.c(PageChangeListener())
+        viewPager.addOnPageChangeListener(PageChangeListener())
     }
 
 
@@ -91,7 +91,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
 
         if (presenter.isTutor() && presenter.canSendNotifications()) {
             binding.tabLayout.visibility = View.VISIBLE
-            binding.fab.t()
+            binding.fab.show()
             binding.fab.setOnClickListener {
                 val params  = HashMap<String, Any?>()
                 params["screen_name"] = "notification"
@@ -118,7 +118,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
             // With only the received tab there is nothing to switch between, so the strip is
             // hidden.
             binding.tabLayout.visibility = View.GONE
-            binding.fab.l()
+            binding.fab.hide()
         }
     }
 
@@ -165,7 +165,7 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
                 } else {
                     getString(R.string.scheduled_notifications)
                 }
-                tab.r(title)
+                tab.setText(title)
             }
         }
     }
