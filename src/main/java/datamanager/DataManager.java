@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.notification.NotificationListModel;
 import io.reactivex.Single;
 
 /**
@@ -249,6 +250,23 @@ public interface DataManager {
 
     void setEnquiryEnabled(Boolean enabled);
 
+    /** The signed-in tutor's id (stored as the profile id), -1 when none. */
+    int getTutorId();
+
+    boolean canSendNotifications();
+
+    void setCanSendNotifications(Boolean canSend);
+
+    /** An AppConstants.YesNo value, NO when none is stored. */
+    int getCreateNotificationSetting();
+
+    void setCreateNotificationSetting(Integer setting);
+
+    /** What the help chat is opened with. */
+    String getHelpChatParam();
+
+    void setHelpChatParam(String param);
+
     // Server
 
     Single<AuthTokenModel> refreshToken(JsonObject body);
@@ -282,4 +300,5 @@ public interface DataManager {
 
     /** Public: no token. Body: {"orgId": 1}; the organisation's guest. */
     Single<JsonObject> getUserDetails(JsonObject body);
+    Single<NotificationListModel> getNotifications(String token, String type);
 }

@@ -5,6 +5,7 @@ import co.valmera.app.ui.common.counselling.CounsellingActivity;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
 import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
 import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
+import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
@@ -18,4 +19,5 @@ public interface ActivityComponent {
 
     void injectCouponUsageDetails(CouponUsageDetails activity);
     void inject(CheckUserActivity activity);
+    void inject(NotificationPanelActivity activity);
 }

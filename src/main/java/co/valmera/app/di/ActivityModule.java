@@ -7,11 +7,14 @@ import checkusermvp.CheckUserView;
 import co.valmera.app.ui.common.checkUser.CheckUserPresenter;
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter;
+import co.valmera.app.ui.common.notifications.recieve.NotificationPanelPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
 import dagger.Provides;
 import mvp.MvpPresenter;
+import mvp.MvpView;
+import mvp.Presenter;
 
 /**
  * Hands each screen its presenter.
@@ -37,6 +40,7 @@ public class ActivityModule {
     @Provides
     MvpPresenter<Object> provideCouponSharePresenter(CouponSharePresenter<Object> presenter) {
     CheckUserContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
+    Presenter<MvpView> provideNotificationPanelPresenter(NotificationPanelPresenter<MvpView> presenter) {
         return presenter;
     }
 }

@@ -10,6 +10,7 @@ import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
+import co.valmera.app.data.model.notification.NotificationListModel;
 
 import com.google.gson.JsonObject;
 
@@ -79,4 +80,7 @@ public interface ApiService {
     /** Body: {"orgId": 1}. */
     @POST("api/auth/guest")
     Single<JsonObject> getUserDetails(@Body JsonObject body);
+    /** type: RECEIVED, SENT or SCHEDULED. */
+    @GET("api/notifications")
+    Single<NotificationListModel> getNotifications(@Header("Authorization") String token, @Query("type") String type);
 }
