@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import io.reactivex.Single;
 
 /**
@@ -269,4 +271,8 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    Single<CreditInfo> getCreditInfo(String token);
+
+    Single<List<EzCreditScheme>> getEzCreditSchemes(String token);
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -737,6 +739,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<CreditInfo> getCreditInfo(String token) {
+        return apiService.getCreditInfo(token);
+    }
+
+    @Override
+    public Single<List<EzCreditScheme>> getEzCreditSchemes(String token) {
+        return apiService.getEzCreditSchemes(token);
     }
 
     // A null value removes the key.

@@ -3,6 +3,9 @@ package co.valmera.app.di;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoPresenter;
+import creditinfo.CreditInfoView;
+import creditinfo.MvpPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
@@ -26,6 +29,11 @@ public class ActivityModule {
 
     @Provides
     CounsellingContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    MvpPresenter<CreditInfoView> provideCreditInfoPresenter(CreditInfoPresenter<CreditInfoView> presenter) {
         return presenter;
     }
 }

@@ -8,6 +8,8 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 
 import com.google.gson.JsonObject;
 
@@ -61,4 +63,10 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("api/credit/info")
+    Single<CreditInfo> getCreditInfo(@Header("Authorization") String token);
+
+    @GET("api/ezcredit/schemes")
+    Single<List<EzCreditScheme>> getEzCreditSchemes(@Header("Authorization") String token);
 }

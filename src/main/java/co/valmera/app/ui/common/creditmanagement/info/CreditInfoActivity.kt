@@ -40,7 +40,7 @@ class CreditInfoActivity : BaseActivity(), CreditInfoView {
 
     fun injectDependencies() {
         activityComponent.inject(this)
-        presenter.attachView(this)
+        presenter.onAttach(this)
     }
 
     fun setupToolbar() {

@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.valmera.app.R
 import co.valmera.app.ui.base.BaseActivity
-import data.DataManager
-import databinding.ActivityEzCreditSchemesBinding
+import datamanager.DataManager
+import app.binding.ActivityEzCreditSchemesBinding
 import ezcreditadapter.EzCreditSchemesAdapter
 import ezcreditschemes.EzCreditSchemesViewModel
 import ezcreditschemes.EzCreditSchemesViewModelFactory
-import ju.a_2
+import io.reactivex.disposables.CompositeDisposable
 import scheduler.SchedulerProvider
 import javax.inject.Inject
 
@@ -22,7 +22,7 @@ class EzCreditSchemesActivity : BaseActivity() {
     lateinit var dataManager: DataManager
 
     @Inject
-    lateinit var compositeDisposable: a_2
+    lateinit var compositeDisposable: CompositeDisposable
 
     lateinit var binding: ActivityEzCreditSchemesBinding
 
@@ -66,7 +66,7 @@ class EzCreditSchemesActivity : BaseActivity() {
     }
 
     fun injectDependencies() {
-        activityComponent().inject(this)
+        activityComponent.inject(this)
     }
 
     fun setupClickListeners() {
@@ -83,8 +83,8 @@ class EzCreditSchemesActivity : BaseActivity() {
     fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            w(getString(R.string.EMI_schemes))
-            n(true)
+            setTitle(getString(R.string.EMI_schemes))
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -1,0 +1,5 @@
+package creditinfo;
+
+public interface MvpPresenter<V extends CreditInfoView> extends mvp.MvpPresenter<V> {
+    void fetchCreditInfo();
+}
