@@ -18,6 +18,8 @@ import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.data.model.notification.NotificationListModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import io.reactivex.Single;
 
 /**
@@ -301,4 +303,7 @@ public interface DataManager {
     /** Public: no token. Body: {"orgId": 1}; the organisation's guest. */
     Single<JsonObject> getUserDetails(JsonObject body);
     Single<NotificationListModel> getNotifications(String token, String type);
+    Single<CreditInfo> getCreditInfo(String token);
+
+    Single<List<EzCreditScheme>> getEzCreditSchemes(String token);
 }

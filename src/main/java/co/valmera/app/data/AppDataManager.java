@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.data.model.notification.NotificationListModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -802,6 +804,13 @@ public class AppDataManager implements DataManager {
         return apiService.getUserDetails(body);
     public Single<NotificationListModel> getNotifications(String token, String type) {
         return apiService.getNotifications(token, type);
+    public Single<CreditInfo> getCreditInfo(String token) {
+        return apiService.getCreditInfo(token);
+    }
+
+    @Override
+    public Single<List<EzCreditScheme>> getEzCreditSchemes(String token) {
+        return apiService.getEzCreditSchemes(token);
     }
 
     // A null value removes the key.

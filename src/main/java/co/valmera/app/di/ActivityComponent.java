@@ -6,6 +6,8 @@ import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponShare;
 import co.valmera.app.ui.tutor.couponManagement.couponStudentDetails.CouponStudentDetails;
 import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDetails;
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
+import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
@@ -20,4 +22,7 @@ public interface ActivityComponent {
     void injectCouponUsageDetails(CouponUsageDetails activity);
     void inject(CheckUserActivity activity);
     void inject(NotificationPanelActivity activity);
+    void inject(CreditInfoActivity activity);
+
+    void inject(EzCreditSchemesActivity activity);
 }

@@ -8,6 +8,9 @@ import co.valmera.app.ui.common.checkUser.CheckUserPresenter;
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
 import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter;
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelPresenter;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoPresenter;
+import creditinfo.CreditInfoView;
+import creditinfo.MvpPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
@@ -41,6 +44,7 @@ public class ActivityModule {
     MvpPresenter<Object> provideCouponSharePresenter(CouponSharePresenter<Object> presenter) {
     CheckUserContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
     Presenter<MvpView> provideNotificationPanelPresenter(NotificationPanelPresenter<MvpView> presenter) {
+    MvpPresenter<CreditInfoView> provideCreditInfoPresenter(CreditInfoPresenter<CreditInfoView> presenter) {
         return presenter;
     }
 }

@@ -11,6 +11,8 @@ import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponRedemptionBaseModel;
 import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
 import co.valmera.app.data.model.notification.NotificationListModel;
+import co.valmera.app.data.model.credit.CreditInfo;
+import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 
 import com.google.gson.JsonObject;
 
@@ -83,4 +85,9 @@ public interface ApiService {
     /** type: RECEIVED, SENT or SCHEDULED. */
     @GET("api/notifications")
     Single<NotificationListModel> getNotifications(@Header("Authorization") String token, @Query("type") String type);
+    @GET("api/credit/info")
+    Single<CreditInfo> getCreditInfo(@Header("Authorization") String token);
+
+    @GET("api/ezcredit/schemes")
+    Single<List<EzCreditScheme>> getEzCreditSchemes(@Header("Authorization") String token);
 }
