@@ -297,12 +297,15 @@ public interface DataManager {
     Single<CouponStudentBaseModel> getCouponStudents(String token, String couponCode, int limit, int offset);
 
     Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset);
+
     /** Public: no token. */
     Single<JsonObject> loginWithOtp(JsonObject body);
 
     /** Public: no token. Body: {"orgId": 1}; the organisation's guest. */
     Single<JsonObject> getUserDetails(JsonObject body);
+
     Single<NotificationListModel> getNotifications(String token, String type);
+
     Single<CreditInfo> getCreditInfo(String token);
 
     Single<List<EzCreditScheme>> getEzCreditSchemes(String token);

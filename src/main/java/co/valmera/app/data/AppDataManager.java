@@ -795,6 +795,9 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CouponRedemptionBaseModel> getCouponRedemptions(String token, String couponCode, int limit, int offset) {
         return apiService.getCouponRedemptions(token, couponCode, limit, offset);
+    }
+
+    @Override
     public Single<JsonObject> loginWithOtp(JsonObject body) {
         return apiService.loginWithOtp(body);
     }
@@ -802,8 +805,14 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<JsonObject> getUserDetails(JsonObject body) {
         return apiService.getUserDetails(body);
+    }
+
+    @Override
     public Single<NotificationListModel> getNotifications(String token, String type) {
         return apiService.getNotifications(token, type);
+    }
+
+    @Override
     public Single<CreditInfo> getCreditInfo(String token) {
         return apiService.getCreditInfo(token);
     }

@@ -10,7 +10,6 @@ import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelPresenter;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoPresenter;
 import creditinfo.CreditInfoView;
-import creditinfo.MvpPresenter;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
@@ -42,9 +41,21 @@ public class ActivityModule {
 
     @Provides
     MvpPresenter<Object> provideCouponSharePresenter(CouponSharePresenter<Object> presenter) {
+        return presenter;
+    }
+
+    @Provides
     CheckUserContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
+        return presenter;
+    }
+
+    @Provides
     Presenter<MvpView> provideNotificationPanelPresenter(NotificationPanelPresenter<MvpView> presenter) {
-    MvpPresenter<CreditInfoView> provideCreditInfoPresenter(CreditInfoPresenter<CreditInfoView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    creditinfo.MvpPresenter<CreditInfoView> provideCreditInfoPresenter(CreditInfoPresenter<CreditInfoView> presenter) {
         return presenter;
     }
 }

@@ -75,6 +75,7 @@ public interface ApiService {
     @GET("api/coupons/{couponCode}/redemptions")
     Single<CouponRedemptionBaseModel> getCouponRedemptions(@Header("Authorization") String token, @Path("couponCode") String couponCode,
                                                            @Query("limit") int limit, @Query("offset") int offset);
+
     /** Body: {"otp", "sessionId", "orgId", "fingerprintId", "countryExt" and "mobile", or "email"}. */
     @POST("api/auth/login-otp")
     Single<JsonObject> loginWithOtp(@Body JsonObject body);
@@ -82,9 +83,11 @@ public interface ApiService {
     /** Body: {"orgId": 1}. */
     @POST("api/auth/guest")
     Single<JsonObject> getUserDetails(@Body JsonObject body);
+
     /** type: RECEIVED, SENT or SCHEDULED. */
     @GET("api/notifications")
     Single<NotificationListModel> getNotifications(@Header("Authorization") String token, @Query("type") String type);
+
     @GET("api/credit/info")
     Single<CreditInfo> getCreditInfo(@Header("Authorization") String token);
 
