@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import io.reactivex.Single;
 
 /**
@@ -269,4 +271,10 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    /** Answers with the enquiry as saved. */
+    Single<Enquiry> updateEnquiry(String token, int id, Enquiry enquiry);
+
+    /** Page 1 is the newest limit entries. */
+    Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit);
 }

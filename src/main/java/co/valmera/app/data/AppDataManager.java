@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -737,6 +739,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<Enquiry> updateEnquiry(String token, int id, Enquiry enquiry) {
+        return apiService.updateEnquiry(token, id, enquiry);
+    }
+
+    @Override
+    public Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit) {
+        return apiService.getEnquiryHistory(token, id, page, limit);
     }
 
     // A null value removes the key.

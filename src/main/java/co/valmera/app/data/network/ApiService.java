@@ -8,9 +8,12 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -18,6 +21,8 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** The app's server API. The token is sent as the Authorization header, exactly as stored. */
@@ -61,4 +66,12 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    /** Body: the enquiry's fields; answers with the enquiry as saved. */
+    @PUT("api/enquiries/{id}")
+    Single<Enquiry> updateEnquiry(@Header("Authorization") String token, @Path("id") int id, @Body Enquiry enquiry);
+
+    @GET("api/enquiries/{id}/history")
+    Single<ArrayList<EnquiryHistory>> getEnquiryHistory(@Header("Authorization") String token, @Path("id") int id,
+                                                        @Query("page") int page, @Query("limit") int limit);
 }

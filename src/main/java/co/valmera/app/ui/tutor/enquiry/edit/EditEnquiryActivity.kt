@@ -24,7 +24,7 @@ class EditEnquiryActivity : BaseActivity(), EditEnquiryView, EnquiryDetailsFragm
 
 
     fun injectDependencies() {
-        activityComponent().inject(this)
+        getActivityComponent().inject(this)
         presenter.onAttach(this)
     }
 
@@ -32,15 +32,15 @@ class EditEnquiryActivity : BaseActivity(), EditEnquiryView, EnquiryDetailsFragm
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationIcon(co.valmera.app.R.drawable.ic_close_cross)
         setSupportActionBar(toolbar)
-        supportActionBar?.v(co.valmera.app.R.string.edit_enquiry)
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(co.valmera.app.R.string.edit_enquiry)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun showDetailsFragment() {
         setupToolbar()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.s(co.valmera.app.R.id.frame_layout, EnquiryDetailsFragment.newInstance(enquiry, false, null, null, isEditable), EnquiryDetailsFragment.TAG)
-        transaction.i()
+        transaction.replace(co.valmera.app.R.id.frame_layout, EnquiryDetailsFragment.newInstance(enquiry, false, null, null, isEditable), EnquiryDetailsFragment.TAG)
+        transaction.commit()
     }
 
     /**

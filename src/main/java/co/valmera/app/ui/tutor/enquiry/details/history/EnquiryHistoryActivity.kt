@@ -3,6 +3,7 @@ package co.valmera.app.ui.tutor.enquiry.details.history
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,11 +12,10 @@ import co.valmera.app.data.model.enquiry.Enquiry
 import co.valmera.app.data.model.enquiry.EnquiryHistory
 import co.valmera.app.ui.base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.ActivityEnquiryHistoryBinding
+import app.binding.ActivityEnquiryHistoryBinding
 import enquiryhistory.EnquiryHistoryAdapter
 import enquiryhistory.EnquiryHistoryPresenter
 import enquiryhistory.EnquiryHistoryView
-import i1.c0_2
 import javax.inject.Inject
 
 class EnquiryHistoryActivity : BaseActivity(), EnquiryHistoryView, EnquiryHistoryAdapter.Listener {
@@ -32,15 +32,15 @@ class EnquiryHistoryActivity : BaseActivity(), EnquiryHistoryView, EnquiryHistor
     lateinit var binding: ActivityEnquiryHistoryBinding
 
     fun injectDependencies() {
-        activityComponent().inject(this)
+        getActivityComponent().inject(this)
         presenter.onAttach(this)
     }
 
     fun setupToolbar() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.w(getString(R.string.history))
-        supportActionBar?.n(true)
+        supportActionBar?.setTitle(getString(R.string.history))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun setupRecyclerView() {
@@ -87,7 +87,7 @@ class EnquiryHistoryActivity : BaseActivity(), EnquiryHistoryView, EnquiryHistor
         tvRemarks.text = remarks
 
         val nestedScrollView = bottomSheetView.findViewById<NestedScrollView>(R.id.nested_scroll_view)
-        c0_2.H0(nestedScrollView, true)
+        ViewCompat.setNestedScrollingEnabled(nestedScrollView, true)
 
         bottomSheetDialog.setContentView(bottomSheetView)
         bottomSheetDialog.show()

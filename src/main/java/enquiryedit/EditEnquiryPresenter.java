@@ -1,0 +1,40 @@
+package enquiryedit;
+
+import javax.inject.Inject;
+
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.network.retrofit.RetrofitException;
+import co.valmera.app.ui.base.BasePresenter;
+import datamanager.DataManager;
+import io.reactivex.disposables.CompositeDisposable;
+import scheduler.SchedulerProvider;
+
+/**
+ * Sends an edited enquiry and hands the saved one to the view. An edit has one page, the initial
+ * one; the update does not depend on it.
+ */
+public class EditEnquiryPresenter<V extends EditEnquiryView> extends BasePresenter<V> {
+
+    private static final int INITIAL_PAGE = 1;
+
+    @Inject
+    public EditEnquiryPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    public void updateEnquiry(Enquiry enquiry, int page) {
+        getCompositeDisposable().add(getDataManager().updateEnquiry(getDataManager().getAccessToken(), enquiry.getId(), enquiry)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(saved -> getView().onEnquirySaved(saved),
+                        error -> handleError(error instanceof RetrofitException ? (RetrofitException) error : null, null, "API_UPDATE_ENQUIRY")));
+    }
+
+    public int getPage() {
+        return INITIAL_PAGE;
+    }
+
+    public int getInitialPage() {
+        return INITIAL_PAGE;
+    }
+}
