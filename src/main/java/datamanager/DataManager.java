@@ -20,6 +20,8 @@ import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.data.model.notification.NotificationListModel;
 import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import io.reactivex.Single;
 
 /**
@@ -309,4 +311,10 @@ public interface DataManager {
     Single<CreditInfo> getCreditInfo(String token);
 
     Single<List<EzCreditScheme>> getEzCreditSchemes(String token);
+
+    /** Answers with the enquiry as saved. */
+    Single<Enquiry> updateEnquiry(String token, int id, Enquiry enquiry);
+
+    /** Page 1 is the newest limit entries. */
+    Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit);
 }

@@ -9,6 +9,8 @@ import co.valmera.app.data.model.counselling.CounsellingModel;
 import co.valmera.app.data.model.notification.NotificationListModel;
 import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -820,6 +822,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<List<EzCreditScheme>> getEzCreditSchemes(String token) {
         return apiService.getEzCreditSchemes(token);
+    }
+
+    @Override
+    public Single<Enquiry> updateEnquiry(String token, int id, Enquiry enquiry) {
+        return apiService.updateEnquiry(token, id, enquiry);
+    }
+
+    @Override
+    public Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit) {
+        return apiService.getEnquiryHistory(token, id, page, limit);
     }
 
     // A null value removes the key.

@@ -8,6 +8,8 @@ import co.valmera.app.ui.tutor.couponManagement.couponUsageDetails.CouponUsageDe
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelActivity;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
+import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity;
+import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
@@ -20,9 +22,16 @@ public interface ActivityComponent {
     void injectCouponStudentDetails(CouponStudentDetails activity);
 
     void injectCouponUsageDetails(CouponUsageDetails activity);
+
     void inject(CheckUserActivity activity);
+
     void inject(NotificationPanelActivity activity);
+
     void inject(CreditInfoActivity activity);
 
     void inject(EzCreditSchemesActivity activity);
+
+    void inject(EditEnquiryActivity activity);
+
+    void inject(EnquiryHistoryActivity activity);
 }

@@ -13,9 +13,12 @@ import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseMo
 import co.valmera.app.data.model.notification.NotificationListModel;
 import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
+import co.valmera.app.data.model.enquiry.Enquiry;
+import co.valmera.app.data.model.enquiry.EnquiryHistory;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
@@ -23,6 +26,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -93,4 +97,12 @@ public interface ApiService {
 
     @GET("api/ezcredit/schemes")
     Single<List<EzCreditScheme>> getEzCreditSchemes(@Header("Authorization") String token);
+
+    /** Body: the enquiry's fields; answers with the enquiry as saved. */
+    @PUT("api/enquiries/{id}")
+    Single<Enquiry> updateEnquiry(@Header("Authorization") String token, @Path("id") int id, @Body Enquiry enquiry);
+
+    @GET("api/enquiries/{id}/history")
+    Single<ArrayList<EnquiryHistory>> getEnquiryHistory(@Header("Authorization") String token, @Path("id") int id,
+                                                        @Query("page") int page, @Query("limit") int limit);
 }
