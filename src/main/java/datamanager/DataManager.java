@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 import io.reactivex.Single;
 
 /**
@@ -245,6 +248,13 @@ public interface DataManager {
 
     void setEnquiryEnabled(Boolean enabled);
 
+    /** The counter stored under key, 0 when none is stored. */
+    int getCountByKey(String key);
+
+    void setCountByKey(String key, int count);
+
+    int getSelectionCount();
+
     // Server
 
     Single<AuthTokenModel> refreshToken(JsonObject body);
@@ -269,4 +279,17 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    Single<GetBatchesModel> getBatches(String token, int page);
+
+    Single<SmsCountModel> getSmsCount(String token, JsonObject body);
+
+    Single<BaseResponseModel> sendMessage(String token, JsonObject body);
+
+    Single<BatchListModel> getBatchList(String token);
+
+    /** A null caretakerTutorId sends the SMS with no caretaker. */
+    Single<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer caretakerTutorId, JsonObject body);
+
+    Single<BaseResponseModel> sendBroadcast(String token, JsonObject body);
 }

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -120,6 +123,7 @@ public class AppDataManager implements DataManager {
     private static final String KEY_DEFAULT_LANGUAGE = "default_language";
     private static final String KEY_BATCHES_ENABLED = "batches_enabled";
     private static final String KEY_ENQUIRY_ENABLED = "enquiry_enabled";
+    private static final String KEY_SELECTION_COUNT = "selection_count";
 
     /** What clearUserSession removes: everything about the signed-in user. */
     private static final String[] SESSION_KEYS = {
@@ -687,6 +691,21 @@ public class AppDataManager implements DataManager {
         putBoolean(KEY_ENQUIRY_ENABLED, enabled);
     }
 
+    @Override
+    public int getCountByKey(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    @Override
+    public void setCountByKey(String key, int count) {
+        putInt(key, count);
+    }
+
+    @Override
+    public int getSelectionCount() {
+        return prefs.getInt(KEY_SELECTION_COUNT, 0);
+    }
+
     // Server
 
     @Override
@@ -737,6 +756,36 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<GetBatchesModel> getBatches(String token, int page) {
+        return apiService.getBatches(token, page);
+    }
+
+    @Override
+    public Single<SmsCountModel> getSmsCount(String token, JsonObject body) {
+        return apiService.getSmsCount(token, body);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendMessage(String token, JsonObject body) {
+        return apiService.sendMessage(token, body);
+    }
+
+    @Override
+    public Single<BatchListModel> getBatchList(String token) {
+        return apiService.getBatchList(token);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer caretakerTutorId, JsonObject body) {
+        return apiService.sendEnquirySms(token, enquiryId, caretakerTutorId, body);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendBroadcast(String token, JsonObject body) {
+        return apiService.sendBroadcast(token, body);
     }
 
     // A null value removes the key.

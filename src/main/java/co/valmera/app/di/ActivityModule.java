@@ -3,6 +3,9 @@ package co.valmera.app.di;
 import androidx.appcompat.app.AppCompatActivity;
 
 import co.valmera.app.ui.common.counselling.CounsellingPresenter;
+import co.valmera.app.ui.tutor.composemessage.ComposeMessagePresenter;
+import compose.ComposeMessageMvpPresenter;
+import compose.ComposeMessageView;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
@@ -26,6 +29,11 @@ public class ActivityModule {
 
     @Provides
     CounsellingContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    ComposeMessageMvpPresenter<ComposeMessageView> provideComposeMessagePresenter(ComposeMessagePresenter<ComposeMessageView> presenter) {
         return presenter;
     }
 }

@@ -8,6 +8,9 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 
 import com.google.gson.JsonObject;
 
@@ -18,6 +21,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** The app's server API. The token is sent as the Authorization header, exactly as stored. */
@@ -61,4 +65,27 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("api/batches")
+    Single<GetBatchesModel> getBatches(@Header("Authorization") String token, @Query("page") int page);
+
+    /** Body: {"message", "type", "batchName" (announcements only)}. */
+    @POST("api/sms/count")
+    Single<SmsCountModel> getSmsCount(@Header("Authorization") String token, @Body JsonObject body);
+
+    /** Body: {"batchIds", "messageType", "messageText", "sendSms"}. */
+    @POST("api/messages")
+    Single<BaseResponseModel> sendMessage(@Header("Authorization") String token, @Body JsonObject body);
+
+    @GET("api/batches/list")
+    Single<BatchListModel> getBatchList(@Header("Authorization") String token);
+
+    /** Body: {"messageText", "mobile"}. A null caretakerTutorId leaves the parameter out. */
+    @POST("api/enquiries/{enquiryId}/sms")
+    Single<BaseResponseModel> sendEnquirySms(@Header("Authorization") String token, @Path("enquiryId") int enquiryId,
+                                             @Query("caretakerTutorId") Integer caretakerTutorId, @Body JsonObject body);
+
+    /** Body: {"recipients": [ids], "messageType", "attachmentUrl", "messageText"}. */
+    @POST("api/broadcasts")
+    Single<BaseResponseModel> sendBroadcast(@Header("Authorization") String token, @Body JsonObject body);
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class AttachmentsAdapter$AttachmentViewHolder_ViewBinding implements Unbinder {
   public AttachmentsAdapter.AttachmentViewHolder target;
@@ -32,41 +32,41 @@ public class AttachmentsAdapter$AttachmentViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
-    target.iv_attachment = BindingUtils.castView(view, R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attachment, "field 'iv_attachment' and method 'onAttachmentImageClicked'");
+    target.iv_attachment = Utils.castView(view, R.id.iv_attachment, "field 'iv_attachment'", ImageView.class);
     viewAttachment = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAttachmentImageClicked();
       }
     });
-    target.iv_attachment_type = BindingUtils.findRequiredViewAsType(source, R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
-    target.tv_attachment = BindingUtils.findRequiredViewAsType(source, R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
-    target.iv_remove_attachment = BindingUtils.castView(view, R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
+    target.iv_attachment_type = Utils.findRequiredViewAsType(source, R.id.iv_attachment_type, "field 'iv_attachment_type'", ImageView.class);
+    target.tv_attachment = Utils.findRequiredViewAsType(source, R.id.tv_attachment, "field 'tv_attachment'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove_attachment, "field 'iv_remove_attachment' and method 'onRemoveAttachmentClicked'");
+    target.iv_remove_attachment = Utils.castView(view, R.id.iv_remove_attachment, "field 'iv_remove_attachment'", ImageView.class);
     viewRemoveAttachment = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveAttachmentClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentDownloadClicked'");
-    target.iv_download_attachment = BindingUtils.castView(view, R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download_attachment, "field 'iv_download_attachment' and method 'onAttachmentDownloadClicked'");
+    target.iv_download_attachment = Utils.castView(view, R.id.iv_download_attachment, "field 'iv_download_attachment'", ImageView.class);
     viewDownloadAttachment = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAttachmentDownloadClicked();
       }
     });
-    target.pb_downloading = BindingUtils.findRequiredViewAsType(source, R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
+    target.pb_downloading = Utils.findRequiredViewAsType(source, R.id.pb_downloading, "field 'pb_downloading'", ProgressBar.class);
     // ll_options sets no field on the holder. This class keeps the only reference to it, and a tap
     // on it runs the same handler as iv_attachment.
-    view = BindingUtils.findRequiredView(source, R.id.ll_options, "method 'onAttachmentImageClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_options, "method 'onAttachmentImageClicked'");
     viewOptions = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAttachmentImageClicked();

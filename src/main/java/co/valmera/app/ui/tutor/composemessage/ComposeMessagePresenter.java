@@ -20,21 +20,21 @@ import co.valmera.app.utils.StringHelper;
 import compose.ComposeMessageMvpPresenter;
 import compose.ComposeMessageView;
 
-import stream.EventStream;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import helpers.PermissionUtils;
+import helper.PermissionUtils;
 
-import json.JsonBody;
-import json.JsonList;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
-import data.DataManager;
-import rx.SchedulerProvider;
-import disposable.DisposableGroup;
+import datamanager.DataManager;
+import scheduler.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that sends messages, broadcasts and enquiry SMS, fetches SMS counts and batches,
@@ -46,7 +46,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
 
 
     @Inject
-    public ComposeMessagePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, DisposableGroup compositeDisposable) {
+    public ComposeMessagePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -122,14 +122,14 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(smsCountModel -> onSmsCountSuccess(smsCountModel),
-                        throwable -> onSmsCountError(messageText, messageType, throwable)));
+                        throwable -> onSmsCountError(messageText, messageType, batchName, throwable)));
     }
 
     /*
      * Sends a message built from the given JSON body.
      */
     @Override
-    public void sendMessage(JsonBody jsonBody) {
+    public void sendMessage(JsonObject jsonBody) {
         ((ComposeMessageView) getView()).showLoading();
         // The response is cast to BaseResponseModel. Failures only hide the loading indicator and
         // send no error to the view.
@@ -361,9 +361,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      * Builds the request body for a broadcast: recipient ids, message type and, when present,
      * the attachment URL and message text.
      */
-    public final JsonBody buildBroadcastBody(ArrayList<Selectable> recipients, Message message) {
-        JsonBody jsonBody = new JsonBody();
-        JsonList recipientsArray = new JsonList();
+    public final JsonObject buildBroadcastBody(ArrayList<Selectable> recipients, Message message) {
+        JsonObject jsonBody = new JsonObject();
+        JsonArray recipientsArray = new JsonArray();
 
         // Ids keep the order of recipients. An empty list sends an empty "recipients" array.
         for (Selectable recipient : recipients) {
@@ -391,7 +391,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      * files that pass the PermissionUtils check and files that don't. URIs without a path or
      * without an existing file are left out.
      */
-    public final EventStream<Pair<ArrayList<Uri>, ArrayList<Uri>>> prepareAttachments(ArrayList<Uri> attachmentUris) {
+    public final Single<Pair<ArrayList<Uri>, ArrayList<Uri>>> prepareAttachments(ArrayList<Uri> attachmentUris) {
         ArrayList<Uri> validUris = new ArrayList<>();
         ArrayList<Uri> invalidUris = new ArrayList<>();
 
@@ -413,7 +413,15 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
 
         // The pair is built before the stream is created, so each subscriber gets the same two
         // lists.
-        return EventStream.just(new Pair<>(validUris, invalidUris));
+        return Single.just(new Pair<>(validUris, invalidUris));
+    }
+
+    /*
+     * After a token refresh, replays the request behind tag.
+     */
+    @Override
+    public void onRestoreState(Bundle bundle, String tag) {
+        retryFailedApi(bundle, tag);
     }
 
     /*
@@ -461,15 +469,16 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     }
 
     /*
-     * Hides the loading indicator and, for network errors, passes the error on with the message
-     * and message type under the "API_SMS_COUNT" tag so the call can be retried.
+     * Hides the loading indicator and, for network errors, passes the error on with the message,
+     * message type and batch name under the "API_SMS_COUNT" tag so the call can be retried.
      */
-    private void onSmsCountError(String messageText, String messageType, Throwable throwable) throws Exception {
+    private void onSmsCountError(String messageText, String messageType, String batchName, Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
         ((ComposeMessageView) getView()).hideLoading();
         Bundle bundle = new Bundle();
         bundle.putString("param_message", messageText);
         bundle.putString("param_message_type", messageType);
+        bundle.putString("param batch name", batchName);
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, bundle, "API_SMS_COUNT");
         }
@@ -477,8 +486,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     /*
      * Builds the request body for an enquiry SMS.
      */
-    public final JsonBody buildEnquiryBody(String messageText, String mobile) {
-        JsonBody jsonBody = new JsonBody();
+    public final JsonObject buildEnquiryBody(String messageText, String mobile) {
+        JsonObject jsonBody = new JsonObject();
         // Values are added as given, with no null or empty check.
         jsonBody.addProperty("messageText", messageText);
         jsonBody.addProperty("mobile", mobile);
@@ -488,8 +497,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     /*
      * Builds the request body for an SMS count request; announcements also carry the batch name.
      */
-    public final JsonBody buildSmsCountBody(String messageText, String messageType, String batchName) {
-        JsonBody jsonBody = new JsonBody();
+    public final JsonObject buildSmsCountBody(String messageText, String messageType, String batchName) {
+        JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("message", messageText);
         // toUpperCase uses the default locale. A null messageType throws here.
         jsonBody.addProperty("type", messageType.toUpperCase());

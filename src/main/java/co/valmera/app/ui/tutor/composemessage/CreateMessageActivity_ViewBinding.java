@@ -19,8 +19,8 @@ import co.valmera.app.R;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class CreateMessageActivity_ViewBinding implements Unbinder {
   public CreateMessageActivity target;
@@ -41,12 +41,12 @@ public class CreateMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nested_scroll_view = BindingUtils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nested_scroll_view'", NestedScrollView.class);
-    target.rl_recipients = BindingUtils.findRequiredViewAsType(source, R.id.rl_recipients, "field 'rl_recipients'", RelativeLayout.class);
-    target.rv_recipients = BindingUtils.findRequiredViewAsType(source, R.id.rv_recipients, "field 'rv_recipients'", RecyclerView.class);
-    target.tv_type_msg = BindingUtils.findRequiredViewAsType(source, R.id.tv_type_msg, "field 'tv_type_msg'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.et_message, "field 'et_message' and method 'onEditMessageTouched'");
-    target.et_message = BindingUtils.castView(view, R.id.et_message, "field 'et_message'", EditText.class);
+    target.nested_scroll_view = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nested_scroll_view'", NestedScrollView.class);
+    target.rl_recipients = Utils.findRequiredViewAsType(source, R.id.rl_recipients, "field 'rl_recipients'", RelativeLayout.class);
+    target.rv_recipients = Utils.findRequiredViewAsType(source, R.id.rv_recipients, "field 'rv_recipients'", RecyclerView.class);
+    target.tv_type_msg = Utils.findRequiredViewAsType(source, R.id.tv_type_msg, "field 'tv_type_msg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_message, "field 'et_message' and method 'onEditMessageTouched'");
+    target.et_message = Utils.castView(view, R.id.et_message, "field 'et_message'", EditText.class);
     viewMessage = view;
     // The boolean from onEditMessageTouched is returned unchanged, so the activity decides whether
     // the touch is consumed or also reaches the EditText.
@@ -56,44 +56,44 @@ public class CreateMessageActivity_ViewBinding implements Unbinder {
         return target.onEditMessageTouched(v, event);
       }
     });
-    target.rv_attachments_photos = BindingUtils.findRequiredViewAsType(source, R.id.rv_attachments_photos, "field 'rv_attachments_photos'", RecyclerView.class);
-    target.rv_attachments_docs = BindingUtils.findRequiredViewAsType(source, R.id.rv_attachments_docs, "field 'rv_attachments_docs'", RecyclerView.class);
-    target.rv_attachments_audio = BindingUtils.findRequiredViewAsType(source, R.id.rv_attachments_audio, "field 'rv_attachments_audio'", RecyclerView.class);
-    target.rv_attachments_prefilled = BindingUtils.findRequiredViewAsType(source, R.id.rv_attachments_prefilled, "field 'rv_attachments_prefilled'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R.id.iv_add_recipient, "field 'iv_add_recipient' and method 'onAddRecipientsClicked'");
-    target.iv_add_recipient = BindingUtils.castView(view, R.id.iv_add_recipient, "field 'iv_add_recipient'", ImageView.class);
+    target.rv_attachments_photos = Utils.findRequiredViewAsType(source, R.id.rv_attachments_photos, "field 'rv_attachments_photos'", RecyclerView.class);
+    target.rv_attachments_docs = Utils.findRequiredViewAsType(source, R.id.rv_attachments_docs, "field 'rv_attachments_docs'", RecyclerView.class);
+    target.rv_attachments_audio = Utils.findRequiredViewAsType(source, R.id.rv_attachments_audio, "field 'rv_attachments_audio'", RecyclerView.class);
+    target.rv_attachments_prefilled = Utils.findRequiredViewAsType(source, R.id.rv_attachments_prefilled, "field 'rv_attachments_prefilled'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_recipient, "field 'iv_add_recipient' and method 'onAddRecipientsClicked'");
+    target.iv_add_recipient = Utils.castView(view, R.id.iv_add_recipient, "field 'iv_add_recipient'", ImageView.class);
     viewAddRecipient = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddRecipientsClicked();
       }
     });
-    target.cb_send_sms = BindingUtils.findRequiredViewAsType(source, R.id.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
+    target.cb_send_sms = Utils.findRequiredViewAsType(source, R.id.cb_send_sms, "field 'cb_send_sms'", CheckBox.class);
     // ll_attach is stored as a plain View without a cast, so the layout may use any view type for
     // it.
-    view = BindingUtils.findRequiredView(source, R.id.ll_attach, "field 'll_attach' and method 'onAttachClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_attach, "field 'll_attach' and method 'onAttachClicked'");
     target.ll_attach = view;
     viewAttach = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAttachClicked();
       }
     });
     // ll_sms_progress is also kept as a plain View with no type check.
-    target.ll_sms_progress = BindingUtils.findRequiredView(source, R.id.ll_sms_progress, "field 'll_sms_progress'");
-    target.donut_progress = BindingUtils.findRequiredViewAsType(source, R.id.donut_progress, "field 'donut_progress'", DonutProgress.class);
-    target.tv_recipient_label = BindingUtils.findRequiredViewAsType(source, R.id.tv_recipient_label, "field 'tv_recipient_label'", TextView.class);
-    target.selected_text = BindingUtils.findRequiredViewAsType(source, R.id.selected_text, "field 'selected_text'", TextView.class);
-    target.card_recipients = BindingUtils.findRequiredViewAsType(source, R.id.card_recipients, "field 'card_recipients'", CardView.class);
+    target.ll_sms_progress = Utils.findRequiredView(source, R.id.ll_sms_progress, "field 'll_sms_progress'");
+    target.donut_progress = Utils.findRequiredViewAsType(source, R.id.donut_progress, "field 'donut_progress'", DonutProgress.class);
+    target.tv_recipient_label = Utils.findRequiredViewAsType(source, R.id.tv_recipient_label, "field 'tv_recipient_label'", TextView.class);
+    target.selected_text = Utils.findRequiredViewAsType(source, R.id.selected_text, "field 'selected_text'", TextView.class);
+    target.card_recipients = Utils.findRequiredViewAsType(source, R.id.card_recipients, "field 'card_recipients'", CardView.class);
     // The field name and the id differ: info_btn is looked up by R.id.iv_info.
-    target.info_btn = BindingUtils.findRequiredViewAsType(source, R.id.iv_info, "field 'info_btn'", ImageView.class);
+    target.info_btn = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'info_btn'", ImageView.class);
     // rl_recycler_parent only gets a click handler and sets no field on the activity. This class
     // holds its only reference, so unbind can still reach it.
-    view = BindingUtils.findRequiredView(source, R.id.rl_recycler_parent, "method 'onEmptySpaceClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_recycler_parent, "method 'onEmptySpaceClicked'");
     viewRecyclerParent = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEmptySpaceClicked();

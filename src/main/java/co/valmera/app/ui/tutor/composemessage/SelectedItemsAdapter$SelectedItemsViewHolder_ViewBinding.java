@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import co.valmera.app.R;
 
-import binding.BindingUtils;
-import binding.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class SelectedItemsAdapter$SelectedItemsViewHolder_ViewBinding implements Unbinder {
   public SelectedItemsAdapter.SelectedItemsViewHolder target;
@@ -25,16 +25,16 @@ public class SelectedItemsAdapter$SelectedItemsViewHolder_ViewBinding implements
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.iv_remove, "field 'iv_remove' and method 'onRemoveItemClicked'");
-    target.iv_remove = BindingUtils.castView(view, R.id.iv_remove, "field 'iv_remove'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_remove, "field 'iv_remove' and method 'onRemoveItemClicked'");
+    target.iv_remove = Utils.castView(view, R.id.iv_remove, "field 'iv_remove'", ImageView.class);
     viewRemove = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRemoveItemClicked();
       }
     });
-    target.tv_name = BindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
   }
 
   @Override
