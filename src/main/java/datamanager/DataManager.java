@@ -22,6 +22,9 @@ import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.data.model.enquiry.EnquiryHistory;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 import io.reactivex.Single;
 
 /**
@@ -271,6 +274,13 @@ public interface DataManager {
 
     void setHelpChatParam(String param);
 
+    /** The counter stored under key, 0 when none is stored. */
+    int getCountByKey(String key);
+
+    void setCountByKey(String key, int count);
+
+    int getSelectionCount();
+
     // Server
 
     Single<AuthTokenModel> refreshToken(JsonObject body);
@@ -317,4 +327,17 @@ public interface DataManager {
 
     /** Page 1 is the newest limit entries. */
     Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit);
+
+    Single<GetBatchesModel> getBatches(String token, int page);
+
+    Single<SmsCountModel> getSmsCount(String token, JsonObject body);
+
+    Single<BaseResponseModel> sendMessage(String token, JsonObject body);
+
+    Single<BatchListModel> getBatchList(String token);
+
+    /** A null caretakerTutorId sends the SMS with no caretaker. */
+    Single<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer caretakerTutorId, JsonObject body);
+
+    Single<BaseResponseModel> sendBroadcast(String token, JsonObject body);
 }

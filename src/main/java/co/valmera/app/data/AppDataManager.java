@@ -11,6 +11,9 @@ import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.data.model.enquiry.EnquiryHistory;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -130,6 +133,8 @@ public class AppDataManager implements DataManager {
     private static final String KEY_CAN_SEND_NOTIFICATIONS = "can_send_notifications";
     private static final String KEY_CREATE_NOTIFICATION_SETTING = "create_notification_setting";
     private static final String KEY_HELP_CHAT_PARAM = "help_chat_param";
+
+    private static final String KEY_SELECTION_COUNT = "selection_count";
 
     /** What clearUserSession removes: everything about the signed-in user. */
     private static final String[] SESSION_KEYS = {
@@ -737,6 +742,21 @@ public class AppDataManager implements DataManager {
         putString(KEY_HELP_CHAT_PARAM, param);
     }
 
+    @Override
+    public int getCountByKey(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    @Override
+    public void setCountByKey(String key, int count) {
+        putInt(key, count);
+    }
+
+    @Override
+    public int getSelectionCount() {
+        return prefs.getInt(KEY_SELECTION_COUNT, 0);
+    }
+
     // Server
 
     @Override
@@ -832,6 +852,36 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<ArrayList<EnquiryHistory>> getEnquiryHistory(String token, int id, int page, int limit) {
         return apiService.getEnquiryHistory(token, id, page, limit);
+    }
+
+    @Override
+    public Single<GetBatchesModel> getBatches(String token, int page) {
+        return apiService.getBatches(token, page);
+    }
+
+    @Override
+    public Single<SmsCountModel> getSmsCount(String token, JsonObject body) {
+        return apiService.getSmsCount(token, body);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendMessage(String token, JsonObject body) {
+        return apiService.sendMessage(token, body);
+    }
+
+    @Override
+    public Single<BatchListModel> getBatchList(String token) {
+        return apiService.getBatchList(token);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer caretakerTutorId, JsonObject body) {
+        return apiService.sendEnquirySms(token, enquiryId, caretakerTutorId, body);
+    }
+
+    @Override
+    public Single<BaseResponseModel> sendBroadcast(String token, JsonObject body) {
+        return apiService.sendBroadcast(token, body);
     }
 
     // A null value removes the key.

@@ -10,6 +10,7 @@ import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesActivity;
 import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity;
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
+import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
@@ -34,4 +35,6 @@ public interface ActivityComponent {
     void inject(EditEnquiryActivity activity);
 
     void inject(EnquiryHistoryActivity activity);
+
+    void inject(CreateMessageActivity activity);
 }

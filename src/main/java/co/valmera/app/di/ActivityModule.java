@@ -10,6 +10,9 @@ import co.valmera.app.ui.tutor.couponManagement.couponShare.CouponSharePresenter
 import co.valmera.app.ui.common.notifications.recieve.NotificationPanelPresenter;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoPresenter;
 import creditinfo.CreditInfoView;
+import co.valmera.app.ui.tutor.composemessage.ComposeMessagePresenter;
+import compose.ComposeMessageMvpPresenter;
+import compose.ComposeMessageView;
 import counsellingmvp.CounsellingContract;
 import counsellingmvp.CounsellingView;
 import dagger.Module;
@@ -56,6 +59,11 @@ public class ActivityModule {
 
     @Provides
     creditinfo.MvpPresenter<CreditInfoView> provideCreditInfoPresenter(CreditInfoPresenter<CreditInfoView> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    ComposeMessageMvpPresenter<ComposeMessageView> provideComposeMessagePresenter(ComposeMessagePresenter<ComposeMessageView> presenter) {
         return presenter;
     }
 }

@@ -8,8 +8,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 import co.valmera.app.ValmeraApplication;
 import datamanager.DataManager;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -33,6 +35,8 @@ public abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ValmeraApplication.retryCount = 0;
+        // ButterKnife's click debounce is static; a test may end before it is let go.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -15,6 +15,9 @@ import co.valmera.app.data.model.credit.CreditInfo;
 import co.valmera.app.data.model.payments.ezcredit.EzCreditScheme;
 import co.valmera.app.data.model.enquiry.Enquiry;
 import co.valmera.app.data.model.enquiry.EnquiryHistory;
+import co.valmera.app.data.model.batch.list.BatchListModel;
+import co.valmera.app.data.model.batch.list.GetBatchesModel;
+import co.valmera.app.data.model.sms.SmsCountModel;
 
 import com.google.gson.JsonObject;
 
@@ -105,4 +108,27 @@ public interface ApiService {
     @GET("api/enquiries/{id}/history")
     Single<ArrayList<EnquiryHistory>> getEnquiryHistory(@Header("Authorization") String token, @Path("id") int id,
                                                         @Query("page") int page, @Query("limit") int limit);
+
+    @GET("api/batches")
+    Single<GetBatchesModel> getBatches(@Header("Authorization") String token, @Query("page") int page);
+
+    /** Body: {"message", "type", "batchName" (announcements only)}. */
+    @POST("api/sms/count")
+    Single<SmsCountModel> getSmsCount(@Header("Authorization") String token, @Body JsonObject body);
+
+    /** Body: {"batchIds", "messageType", "messageText", "sendSms"}. */
+    @POST("api/messages")
+    Single<BaseResponseModel> sendMessage(@Header("Authorization") String token, @Body JsonObject body);
+
+    @GET("api/batches/list")
+    Single<BatchListModel> getBatchList(@Header("Authorization") String token);
+
+    /** Body: {"messageText", "mobile"}. A null caretakerTutorId leaves the parameter out. */
+    @POST("api/enquiries/{enquiryId}/sms")
+    Single<BaseResponseModel> sendEnquirySms(@Header("Authorization") String token, @Path("enquiryId") int enquiryId,
+                                             @Query("caretakerTutorId") Integer caretakerTutorId, @Body JsonObject body);
+
+    /** Body: {"recipients": [ids], "messageType", "attachmentUrl", "messageText"}. */
+    @POST("api/broadcasts")
+    Single<BaseResponseModel> sendBroadcast(@Header("Authorization") String token, @Body JsonObject body);
 }
