@@ -199,6 +199,7 @@ public final class StandInServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
+        byte[] file = null;
         try {
             Request request = read(exchange);
             requests.add(request);
@@ -214,6 +215,8 @@ public final class StandInServer {
                 throw new Failure(401, "Unauthorized");
             }
             Object result = route.handler.handle(request);
+            // A handler's bytes are a file, sent as they are.
+            file = result instanceof byte[] ? (byte[]) result : null;
             answer = result instanceof JsonElement ? result.toString() : GSON.toJson(result);
         } catch (Failure failure) {
             status = failure.status;
@@ -226,8 +229,8 @@ public final class StandInServer {
             error.addProperty("message", String.valueOf(e));
             answer = error.toString();
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        byte[] bytes = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", file != null ? "application/octet-stream" : "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

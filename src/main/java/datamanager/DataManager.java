@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 import io.reactivex.Single;
 
 /**
@@ -269,4 +270,8 @@ public interface DataManager {
     Single<BaseResponseModel> submitForm(String token, JsonObject body);
 
     Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset);
+
+    Single<MyVideosModel> getMyVideos(String token, int tutorId, int limit, int offset);
+
+    Single<BaseResponseModel> deleteVideo(String token, String videoId);
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -737,6 +738,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<CounsellingModel> getCounsellingVideos(String token, int limit, int offset) {
         return apiService.getCounsellingVideos(token, limit, offset);
+    }
+
+    @Override
+    public Single<MyVideosModel> getMyVideos(String token, int tutorId, int limit, int offset) {
+        return apiService.getMyVideos(token, tutorId, limit, offset);
+    }
+
+    @Override
+    public Single<BaseResponseModel> deleteVideo(String token, String videoId) {
+        return apiService.deleteVideo(token, videoId);
     }
 
     // A null value removes the key.

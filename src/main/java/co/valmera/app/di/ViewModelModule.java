@@ -8,6 +8,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
+import tf.MyVideosViewModel;
 
 @Module
 public abstract class ViewModelModule {
@@ -19,4 +20,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ClassKey(BaseViewModel.class)
     abstract ViewModel bindBaseViewModel(BaseViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(MyVideosViewModel.class)
+    abstract ViewModel bindMyVideosViewModel(MyVideosViewModel viewModel);
 }

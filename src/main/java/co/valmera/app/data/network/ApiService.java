@@ -8,6 +8,7 @@ import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 import co.valmera.app.data.model.util.BlockedPackagesResponseModel;
 
 import co.valmera.app.data.model.counselling.CounsellingModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 
 import com.google.gson.JsonObject;
 
@@ -15,9 +16,11 @@ import java.util.List;
 
 import io.reactivex.Single;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /** The app's server API. The token is sent as the Authorization header, exactly as stored. */
@@ -61,4 +64,11 @@ public interface ApiService {
     @GET("api/counselling/videos")
     Single<CounsellingModel> getCounsellingVideos(@Header("Authorization") String token,
                                                   @Query("limit") int limit, @Query("offset") int offset);
+
+    @GET("api/tutors/{tutorId}/videos")
+    Single<MyVideosModel> getMyVideos(@Header("Authorization") String token, @Path("tutorId") int tutorId,
+                                      @Query("limit") int limit, @Query("offset") int offset);
+
+    @DELETE("api/videos/{videoId}")
+    Single<BaseResponseModel> deleteVideo(@Header("Authorization") String token, @Path("videoId") String videoId);
 }

@@ -54,7 +54,7 @@ class MyVideosActivity : BaseActivity() {
     }
 
     private fun setupViewModel() {
-        component.inject(this)
+        activityComponent.inject(this)
         viewModel = ViewModelProvider(this, viewModelFactory)[MyVideosViewModel::class.java]
     }
 
