@@ -25,6 +25,7 @@ import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.batch.list.BatchListModel;
 import co.valmera.app.data.model.batch.list.GetBatchesModel;
 import co.valmera.app.data.model.sms.SmsCountModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 import io.reactivex.Single;
 
 /**
@@ -340,4 +341,8 @@ public interface DataManager {
     Single<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer caretakerTutorId, JsonObject body);
 
     Single<BaseResponseModel> sendBroadcast(String token, JsonObject body);
+
+    Single<MyVideosModel> getMyVideos(String token, int tutorId, int limit, int offset);
+
+    Single<BaseResponseModel> deleteVideo(String token, String videoId);
 }

@@ -14,6 +14,7 @@ import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.batch.list.BatchListModel;
 import co.valmera.app.data.model.batch.list.GetBatchesModel;
 import co.valmera.app.data.model.sms.SmsCountModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 import co.valmera.app.data.model.base.BaseResponseModel;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.data.model.login_signup_otp.OrgDetailsResponse;
@@ -882,6 +883,16 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<BaseResponseModel> sendBroadcast(String token, JsonObject body) {
         return apiService.sendBroadcast(token, body);
+    }
+
+    @Override
+    public Single<MyVideosModel> getMyVideos(String token, int tutorId, int limit, int offset) {
+        return apiService.getMyVideos(token, tutorId, limit, offset);
+    }
+
+    @Override
+    public Single<BaseResponseModel> deleteVideo(String token, String videoId) {
+        return apiService.deleteVideo(token, videoId);
     }
 
     // A null value removes the key.

@@ -11,6 +11,7 @@ import co.valmera.app.ui.tutor.feemanagement.ezcredit.schemes.EzCreditSchemesAct
 import co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity;
 import co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity;
 import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
+import co.valmera.app.ui.tutor.grow.videos.MyVideosActivity;
 import dagger.Subcomponent;
 
 @Subcomponent(modules = ActivityModule.class)
@@ -37,4 +38,6 @@ public interface ActivityComponent {
     void inject(EnquiryHistoryActivity activity);
 
     void inject(CreateMessageActivity activity);
+
+    void inject(MyVideosActivity activity);
 }

@@ -10,6 +10,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import viewmodel.EndSessionViewModel;
 import viewmodel.LiveSessionViewModel;
+import tf.MyVideosViewModel;
 
 @Module
 public abstract class ViewModelModule {
@@ -31,4 +32,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ClassKey(LiveSessionViewModel.class)
     abstract ViewModel bindLiveSessionViewModel(LiveSessionViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ClassKey(MyVideosViewModel.class)
+    abstract ViewModel bindMyVideosViewModel(MyVideosViewModel viewModel);
 }

@@ -18,6 +18,7 @@ import co.valmera.app.data.model.enquiry.EnquiryHistory;
 import co.valmera.app.data.model.batch.list.BatchListModel;
 import co.valmera.app.data.model.batch.list.GetBatchesModel;
 import co.valmera.app.data.model.sms.SmsCountModel;
+import co.valmera.app.data.model.grow.MyVideosModel;
 
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,7 @@ import java.util.List;
 
 import io.reactivex.Single;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -131,4 +133,11 @@ public interface ApiService {
     /** Body: {"recipients": [ids], "messageType", "attachmentUrl", "messageText"}. */
     @POST("api/broadcasts")
     Single<BaseResponseModel> sendBroadcast(@Header("Authorization") String token, @Body JsonObject body);
+
+    @GET("api/tutors/{tutorId}/videos")
+    Single<MyVideosModel> getMyVideos(@Header("Authorization") String token, @Path("tutorId") int tutorId,
+                                      @Query("limit") int limit, @Query("offset") int offset);
+
+    @DELETE("api/videos/{videoId}")
+    Single<BaseResponseModel> deleteVideo(@Header("Authorization") String token, @Path("videoId") String videoId);
 }
