@@ -84,22 +84,7 @@ def write_r(package, lines, app_symbols):
         f.write('}\n')
 
 
-def source_farm(excluded):
-    """Links src/main/java into target/src-main, less the files still excluded from the build."""
-    source = os.path.join(ROOT, 'src', 'main', 'java')
-    farm = os.path.join(TARGET, 'src-main')
-    shutil.rmtree(farm, ignore_errors=True)
-    for folder, _, files in os.walk(source):
-        for file in files:
-            path = os.path.join(folder, file)
-            relative = os.path.relpath(path, source)
-            if relative not in excluded:
-                os.makedirs(os.path.join(farm, os.path.dirname(relative)), exist_ok=True)
-                os.symlink(path, os.path.join(farm, relative))
-
-
 def main():
-    source_farm({e.strip() for e in ' '.join(sys.argv[1:]).split(',') if e.strip()})
     classes = os.path.join(TARGET, 'classes')
     test_classes = os.path.join(TARGET, 'test-classes')
     work = os.path.join(TARGET, 'aar-res')
