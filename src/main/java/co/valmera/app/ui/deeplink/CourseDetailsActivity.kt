@@ -1,12 +1,6 @@
 package co.valmera.app.ui.deeplink
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import co.valmera.app.ui.base.OutsideScreenActivity
 
-/** The COURSE_DETAILS screen, outside this program. */
-class CourseDetailsActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        title = "COURSE_DETAILS"
-    }
-}
+/** Outside this program: the plainest screen, titled with its name. */
+class CourseDetailsActivity : OutsideScreenActivity()

@@ -1,12 +1,6 @@
 package co.valmera.app.ui.deeplink
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import co.valmera.app.ui.base.OutsideScreenActivity
 
-/** The OPEN_VIDU_SCHEDULED screen, outside this program. */
-class OpenViduScheduledActivity : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        title = "OPEN_VIDU_SCHEDULED"
-    }
-}
+/** Outside this program: the plainest screen, titled with its name. */
+class OpenViduScheduledActivity : OutsideScreenActivity()

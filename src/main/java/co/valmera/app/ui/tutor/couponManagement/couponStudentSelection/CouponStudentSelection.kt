@@ -1,14 +1,6 @@
 package co.valmera.app.ui.tutor.couponManagement.couponStudentSelection
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import co.valmera.app.ui.base.OutsideScreenActivity
 
-/**
- * The student selection screen lies outside this program.
- */
-class CouponStudentSelection : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setTitle("CouponStudentSelection")
-    }
-}
+/** Outside this program: the plainest screen, titled with its name. */
+class CouponStudentSelection : OutsideScreenActivity()
