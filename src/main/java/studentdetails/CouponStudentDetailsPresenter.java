@@ -1,71 +1,42 @@
 package studentdetails;
 
-import android.os.Bundle;
-
 import java.util.List;
 
 import javax.inject.Inject;
 
-import co.valmera.app.data.network.retrofit.RetrofitException;
-import co.valmera.app.ui.base.BasePresenter;
+import co.valmera.app.ui.tutor.couponManagement.CouponPagingPresenter;
+import co.valmera.app.ui.tutor.couponManagement.couponModels.CouponStudentBaseModel;
 import datamanager.DataManager;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import scheduler.SchedulerProvider;
 
 /**
  * Pages a coupon's students 20 at a time; a refresh starts again from the first.
  */
-public class CouponStudentDetailsPresenter<V extends CouponStudentDetailsView> extends BasePresenter<V> {
-    private static final int LIMIT = 20;
-    private static final String TAG = "API_COUPON_STUDENTS";
-    private int offset = 0;
-    private boolean loading = false;
-    private boolean hasMore = true;
+public class CouponStudentDetailsPresenter<V extends CouponStudentDetailsView> extends CouponPagingPresenter<V, CouponStudentBaseModel> {
 
     @Inject
     public CouponStudentDetailsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
-        super(dataManager, schedulerProvider, compositeDisposable);
+        super(dataManager, schedulerProvider, compositeDisposable, "API_COUPON_STUDENTS");
     }
 
     public void fetchStudents(boolean isRefresh, String couponCode) {
-        if (isRefresh) {
-            offset = 0;
-        }
-        loading = true;
-        getCompositeDisposable().add(getDataManager().getCouponStudents(getDataManager().getAccessToken(), couponCode, LIMIT, offset)
-                .subscribeOn(getSchedulerProvider().io())
-                .observeOn(getSchedulerProvider().ui())
-                .subscribe(model -> {
-                    loading = false;
-                    List<?> users = model.getData().getCouponData().getUsers();
-                    hasMore = users.size() == LIMIT;
-                    offset += users.size();
-                    if (isViewAttached()) {
-                        getView().onStudentsLoaded(isRefresh, model);
-                    }
-                }, error -> {
-                    loading = false;
-                    if (error instanceof RetrofitException) {
-                        Bundle bundle = new Bundle();
-                        bundle.putBoolean("isRefresh", isRefresh);
-                        bundle.putString("couponCode", couponCode);
-                        handleError((RetrofitException) error, bundle, TAG);
-                    }
-                }));
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
-    public boolean hasMore() {
-        return hasMore;
+        fetch(isRefresh, couponCode);
     }
 
     @Override
-    public void onRestoreState(Bundle bundle, String tag) {
-        if (TAG.equals(tag)) {
-            fetchStudents(bundle.getBoolean("isRefresh"), bundle.getString("couponCode"));
-        }
+    protected Single<CouponStudentBaseModel> request(String token, String couponCode, int limit, int offset) {
+        return getDataManager().getCouponStudents(token, couponCode, limit, offset);
+    }
+
+    @Override
+    protected List<?> items(CouponStudentBaseModel model) {
+        return model.getData().getCouponData().getUsers();
+    }
+
+    @Override
+    protected void deliver(V view, boolean isRefresh, CouponStudentBaseModel model) {
+        view.onStudentsLoaded(isRefresh, model);
     }
 }
