@@ -1,12 +1,9 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -24,15 +21,6 @@ public final class MyVideosEmptyBinding implements ViewBinding {
     @NonNull
     public static MyVideosEmptyBinding bind(@NonNull View rootView) {
         return new MyVideosEmptyBinding((TextView) rootView);
-    }
-
-    @NonNull
-    public static MyVideosEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(co.valmera.app.R.layout.layout_my_videos_empty, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
     }
 
     @Override
