@@ -37,11 +37,16 @@ class MyVideosViewModel @Inject constructor(
     val selectedTutor: UserBaseModel
         get() = UserBaseModel().apply { id = dataManager.currentUserId }
 
-    /** refresh loads from the first page, and that page replaces the list; a short page is the last. */
+    /**
+     * refresh loads from the first page, with the loader, and that page replaces the list; a short
+     * page is the last, and an empty next page only ends the paging.
+     */
     fun fetchVideos(refresh: Boolean) {
-        if (refresh) offset = 0
+        if (refresh) {
+            offset = 0
+            videoList.value = Resource.loading()
+        }
         isLoading = true
-        videoList.value = Resource.loading()
         compositeDisposable.add(dataManager.getMyVideos(dataManager.accessToken, selectedTutor.id, PAGE_SIZE, offset)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -50,6 +55,7 @@ class MyVideosViewModel @Inject constructor(
                 isLoading = false
                 hasMore = count == PAGE_SIZE
                 offset += count
+                if (count == 0 && !refresh) return@subscribe
                 page.toClear = refresh
                 videoList.value = Resource.success(page)
             }, { error ->

@@ -74,6 +74,19 @@ public class MyVideosActivityTest extends AppTest {
     }
 
     @Test
+    public void anEmptyNextPageEndsThePagingAndKeepsTheList() {
+        MyVideosActivity activity = start(20);
+        for (int row = 9; row < list(activity).getAdapter().getItemCount(); row += 10) {
+            list(activity).scrollToPosition(row);
+            idle();
+        }
+        assertEquals(3, server.requestsTo(PATH).size());
+        assertEquals(20, list(activity).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list(activity).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_state).getVisibility());
+    }
+
+    @Test
     public void noVideosShowsTheEmptyState() {
         MyVideosActivity activity = start(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_state).getVisibility());
