@@ -1,5 +1,7 @@
 package enquiryedit;
 
+import android.os.Bundle;
+
 import javax.inject.Inject;
 
 import co.valmera.app.data.model.enquiry.Enquiry;
@@ -26,8 +28,19 @@ public class EditEnquiryPresenter<V extends EditEnquiryView> extends BasePresent
         getCompositeDisposable().add(getDataManager().updateEnquiry(getDataManager().getAccessToken(), enquiry.getId(), enquiry)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(saved -> getView().onEnquirySaved(saved),
-                        error -> handleError(error instanceof RetrofitException ? (RetrofitException) error : null, null, "API_UPDATE_ENQUIRY")));
+                .subscribe(saved -> getView().onEnquirySaved(saved), error -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("param_enquiry", enquiry);
+                    bundle.putInt("param_page", page);
+                    handleError(error instanceof RetrofitException ? (RetrofitException) error : null, bundle, "API_UPDATE_ENQUIRY");
+                }));
+    }
+
+    @Override
+    public void onRestoreState(Bundle bundle, String tag) {
+        if ("API_UPDATE_ENQUIRY".equals(tag)) {
+            updateEnquiry(bundle.getParcelable("param_enquiry"), bundle.getInt("param_page"));
+        }
     }
 
     public int getPage() {

@@ -1,5 +1,7 @@
 package enquiryhistory;
 
+import android.os.Bundle;
+
 import javax.inject.Inject;
 
 import co.valmera.app.data.network.retrofit.RetrofitException;
@@ -37,8 +39,18 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryView> extends BaseP
                     getView().showHistory(list);
                 }, error -> {
                     setLoading(false);
-                    handleError(error instanceof RetrofitException ? (RetrofitException) error : null, null, "API_ENQUIRY_HISTORY");
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("PARAM_ENQUIRY_ID", id);
+                    bundle.putInt("param_page", page);
+                    handleError(error instanceof RetrofitException ? (RetrofitException) error : null, bundle, "API_ENQUIRY_HISTORY");
                 }));
+    }
+
+    @Override
+    public void onRestoreState(Bundle bundle, String tag) {
+        if ("API_ENQUIRY_HISTORY".equals(tag)) {
+            fetchHistory(bundle.getInt("PARAM_ENQUIRY_ID"), bundle.getInt("param_page"));
+        }
     }
 
     public boolean isLoading() {

@@ -21,9 +21,10 @@ import co.valmera.app.utils.AppConstants;
 
 public class EditEnquiryActivityTest extends AppTest {
 
-    @Test
-    public void editedEnquiryIsSavedAndReturned() {
-        Enquiries enquiries = new Enquiries(server);
+    private Enquiries enquiries;
+
+    private EditEnquiryActivity editName() {
+        enquiries = new Enquiries(server);
         enquiries.addEnquiry(7, "Asha", "9876543210");
         signIn(AppConstants.UserType.TUTOR.getValue());
         Enquiry enquiry = new Enquiry();
@@ -34,14 +35,33 @@ public class EditEnquiryActivityTest extends AppTest {
         EditEnquiryActivity activity = Robolectric.buildActivity(EditEnquiryActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_name)).setText("Asha Rao");
-        activity.findViewById(R.id.btn_save).performClick();
+        return activity;
+    }
 
+    private void assertSavedAndReturned(EditEnquiryActivity activity) {
         assertEquals("Asha Rao", enquiries.enquiry(7).get("name").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Enquiry saved = shadowOf(activity).getResultIntent().getParcelableExtra("param_enquiry");
         assertEquals(7, saved.getId());
         assertEquals("Asha Rao", saved.getName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void editedEnquiryIsSavedAndReturned() {
+        EditEnquiryActivity activity = editName();
+        activity.findViewById(R.id.btn_save).performClick();
+        assertSavedAndReturned(activity);
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheUpdateSentAgain() {
+        EditEnquiryActivity activity = editName();
+        server.expireToken();
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertEquals(1, server.requestsTo("/api/auth/refresh").size());
+        assertSavedAndReturned(activity);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,8 +21,12 @@ import co.valmera.app.utils.AppConstants;
 
 public class EnquiryHistoryActivityTest extends AppTest {
 
-    private EnquiryHistoryActivity start() {
+    @Before
+    public void signInTutor() {
         signIn(AppConstants.UserType.TUTOR.getValue());
+    }
+
+    private EnquiryHistoryActivity start() {
         Enquiry enquiry = new Enquiry();
         enquiry.setId(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnquiryHistoryActivity.class)
@@ -50,6 +55,19 @@ public class EnquiryHistoryActivityTest extends AppTest {
         list.scrollToPosition(24);
         list.layout(0, 0, 480, 800);
         assertEquals(2, server.requestsTo("/api/enquiries/3/history").size());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheHistoryFetchedAgain() {
+        Enquiries enquiries = new Enquiries(server);
+        enquiries.addEnquiry(3, "Ravi", "9000000000");
+        enquiries.addHistory(3, "Call", "Note");
+        server.expireToken();
+        EnquiryHistoryActivity activity = start();
+
+        assertEquals(1, server.requestsTo("/api/auth/refresh").size());
+        assertEquals(2, server.requestsTo("/api/enquiries/3/history").size());
+        assertEquals(1, activity.binding.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
