@@ -1,5 +1,6 @@
 /*
- * Stand-in server part: the OTP login and the organisation's guest. Each user is held by its mobile
+ * Stand-in server part: the OTP login and the organisation's guest. A login needs the OTP last sent
+ * to its mobile number or email for its session (sendOtp). Each user is held by its mobile
  * number or email as one flat answer: "user" (exists, signedUp, type) and the fields of its type's
  * details; a signed-up user's answer carries the server's tokens.
  */
@@ -17,6 +18,7 @@ public final class Login {
     private final StandInServer server;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> conflicts = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> sentOtps = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> guests = new ConcurrentHashMap<>();
     private final JsonArray countries = new JsonArray();
     private int ids;
@@ -31,6 +33,10 @@ public final class Login {
         server.route("POST", "/api/auth/login-otp", false, request -> {
             JsonObject body = request.json();
             String identifier = (body.has("mobile") ? body.get("mobile") : body.get("email")).getAsString();
+            JsonObject sent = sentOtps.get(identifier);
+            if (sent == null || !sent.get("otp").equals(body.get("otp")) || !sent.get("sessionId").equals(body.get("sessionId"))) {
+                throw new StandInServer.Failure(409, "Wrong OTP");
+            }
             if (conflicts.containsKey(identifier)) {
                 throw new StandInServer.Failure(409, conflicts.get(identifier));
             }
@@ -55,6 +61,14 @@ public final class Login {
         account.getAsJsonObject("user").addProperty(identifier.contains("@") ? "email" : "mobile", identifier);
         users.put(identifier, account);
         return account;
+    }
+
+    /** The OTP sent to this mobile number or email for the session: its login must carry both. */
+    public void sendOtp(String identifier, long sessionId, String otp) {
+        JsonObject sent = new JsonObject();
+        sent.addProperty("sessionId", sessionId);
+        sent.addProperty("otp", otp);
+        sentOtps.put(identifier, sent);
     }
 
     /** Logins of this user answer 409 with message. */

@@ -166,6 +166,7 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
         if (!isViewAttached()) {
             return;
         }
+        getView().hideLoading();
         getView().showToast(R.string.error_occurred);
     }
 

@@ -2,6 +2,7 @@ package co.valmera.app.ui.common.checkUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.SharedPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Login;
@@ -43,6 +45,7 @@ public class CheckUserActivityTest extends AppTest {
     public void tutorLoginSavesTutorAndClosesOk() {
         Login login = new Login(server);
         login.addUser("9876543210", "Asha", AppConstants.UserType.TUTOR.getValue(), true, true).addProperty("tutorId", 7);
+        login.sendOtp("9876543210", 77L, "4321");
 
         CheckUserActivity activity = submit(0, "9876543210");
 
@@ -60,6 +63,8 @@ public class CheckUserActivityTest extends AppTest {
     public void notSignedUpCompletesSignUpAndUnknownUserSignsUp() {
         Login login = new Login(server);
         login.addUser("9876543210", "Asha", AppConstants.UserType.STUDENT.getValue(), true, false);
+        login.sendOtp("9876543210", 77L, "4321");
+        login.sendOtp("9000000000", 77L, "4321");
 
         Intent complete = shadowOf(submit(0, "9876543210")).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), complete.getComponent().getClassName());
@@ -76,10 +81,24 @@ public class CheckUserActivityTest extends AppTest {
         Login login = new Login(server);
         login.addUser("asha@example.com", "Asha", AppConstants.UserType.TUTOR.getValue(), true, true);
         login.conflict("asha@example.com", "Signed in on another device");
+        login.sendOtp("asha@example.com", 77L, "4321");
 
         CheckUserActivity activity = submit(1, "asha@example.com");
 
         assertEquals("Signed in on another device", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOtpOtherThanTheOneSentIsRefused() {
+        Login login = new Login(server);
+        login.addUser("9876543210", "Asha", AppConstants.UserType.TUTOR.getValue(), true, true);
+        login.sendOtp("9876543210", 77L, "1111");
+
+        CheckUserActivity activity = submit(0, "9876543210");
+
+        assertEquals("Wrong OTP", ShadowToast.getTextOfLatestToast());
+        assertNull(dataManager().getAccessToken());
         assertFalse(activity.isFinishing());
     }
 
@@ -102,5 +121,16 @@ public class CheckUserActivityTest extends AppTest {
         assertEquals(31, prefs().getInt("guest_id", -1));
         assertEquals(server.accessToken(), dataManager().getAccessToken());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void failedGuestLoginShowsTheToastAndHidesTheLoader() {
+        CheckUserActivity activity = Robolectric.buildActivity(CheckUserActivity.class).setup().get();
+
+        activity.findViewById(R.id.tv_guest_login).performClick();
+        idle();
+
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
