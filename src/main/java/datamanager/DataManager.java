@@ -261,9 +261,8 @@ public interface DataManager {
     /** The signed-in tutor's id (stored as the profile id), -1 when none. */
     int getTutorId();
 
+    /** Whether the user may send notifications: the login's userSettings.notifications (setPUSHState). */
     boolean canSendNotifications();
-
-    void setCanSendNotifications(Boolean canSend);
 
     /** An AppConstants.YesNo value, NO when none is stored. */
     int getCreateNotificationSetting();

@@ -131,7 +131,6 @@ public class AppDataManager implements DataManager {
     private static final String KEY_DEFAULT_LANGUAGE = "default_language";
     private static final String KEY_BATCHES_ENABLED = "batches_enabled";
     private static final String KEY_ENQUIRY_ENABLED = "enquiry_enabled";
-    private static final String KEY_CAN_SEND_NOTIFICATIONS = "can_send_notifications";
     private static final String KEY_CREATE_NOTIFICATION_SETTING = "create_notification_setting";
     private static final String KEY_HELP_CHAT_PARAM = "help_chat_param";
 
@@ -715,12 +714,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public boolean canSendNotifications() {
-        return prefs.getBoolean(KEY_CAN_SEND_NOTIFICATIONS, false);
-    }
-
-    @Override
-    public void setCanSendNotifications(Boolean canSend) {
-        putBoolean(KEY_CAN_SEND_NOTIFICATIONS, canSend);
+        return prefs.getBoolean(KEY_PUSH_STATE, false);
     }
 
     @Override

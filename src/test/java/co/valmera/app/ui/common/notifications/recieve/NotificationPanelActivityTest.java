@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 
@@ -23,15 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Notifications;
 import co.valmera.app.R;
+import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.jwplayer.HelpVideoData;
+import co.valmera.app.data.model.login_signup_otp.UserLoginDetails;
 import co.valmera.app.testing.AppTest;
+import co.valmera.app.ui.base.BaseViewModel;
 import co.valmera.app.ui.common.notifications.create.CreateNotificationsActivity;
 import co.valmera.app.utils.AppConstants;
 import helpchat.HelpChatDialog;
 
 public class NotificationPanelActivityTest extends AppTest {
 
-    private NotificationPanelActivity start(AppConstants.UserType user, AppConstants.YesNo create) {
+    private NotificationPanelActivity start(AppConstants.UserType user, AppConstants.YesNo create, boolean canSend) {
         Notifications notifications = new Notifications(server);
         notifications.add("RECEIVED", "Fees", "Due on Friday");
         notifications.add("SENT", "Holiday", "No class on Monday");
@@ -42,7 +47,10 @@ public class NotificationPanelActivityTest extends AppTest {
         video.type = AppConstants.HelpVideoType.NOTIFICATION_BOTTOM.getValue();
         video.buttonText = "How notifications work";
         dataManager().setHelpVideos(Collections.singletonList(video));
-        dataManager().setCanSendNotifications(true);
+        JsonObject login = JsonParser.parseString("{\"user\":{\"id\":7,\"type\":" + user.getValue()
+                + "},\"userSettings\":{\"notifications\":" + canSend + "},\"organizationDetails\":{}}").getAsJsonObject();
+        ((ValmeraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().viewModelFactory()
+                .create(BaseViewModel.class).saveUserDetails(UserLoginDetails.parseUserDetailsV2(login));
         dataManager().setCreateNotificationSetting(create.getValue());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationPanelActivity.class);
         NotificationPanelActivity activity = Robolectric.buildActivity(NotificationPanelActivity.class, intent).setup().get();
@@ -52,7 +60,7 @@ public class NotificationPanelActivityTest extends AppTest {
 
     @Test
     public void tutorAllowedToSendSeesThreeTabsAndTheScheduledCount() {
-        NotificationPanelActivity activity = start(AppConstants.UserType.TUTOR, AppConstants.YesNo.YES);
+        NotificationPanelActivity activity = start(AppConstants.UserType.TUTOR, AppConstants.YesNo.YES, true);
         TabLayout tabs = activity.findViewById(R.id.tab_layout_notification);
         ViewPager pager = activity.findViewById(R.id.view_pager_notifications);
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -74,15 +82,22 @@ public class NotificationPanelActivityTest extends AppTest {
 
     @Test
     public void withCreatingOffTheButtonShowsTheHelpChat() {
-        NotificationPanelActivity activity = start(AppConstants.UserType.TUTOR, AppConstants.YesNo.NO);
+        NotificationPanelActivity activity = start(AppConstants.UserType.TUTOR, AppConstants.YesNo.NO, true);
         activity.findViewById(R.id.fab_notification).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof HelpChatDialog);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
+    public void tutorWhoseLoginDisallowsSendingSeesOnlyTheReceivedTab() {
+        NotificationPanelActivity activity = start(AppConstants.UserType.TUTOR, AppConstants.YesNo.YES, false);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager_notifications)).getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.fab_notification).getVisibility());
+    }
+
+    @Test
     public void studentSeesOnlyTheReceivedTabAndNoHelpVideo() {
-        NotificationPanelActivity activity = start(AppConstants.UserType.STUDENT, AppConstants.YesNo.YES);
+        NotificationPanelActivity activity = start(AppConstants.UserType.STUDENT, AppConstants.YesNo.YES, true);
         ViewPager pager = activity.findViewById(R.id.view_pager_notifications);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tab_layout_notification).getVisibility());
