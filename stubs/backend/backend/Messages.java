@@ -1,12 +1,17 @@
 /*
  * Stand-in server part: composing messages. Counts the SMS a text takes, keeps what is sent
- * (announcements, broadcasts with their recipients, enquiry SMS) and serves the batches.
+ * (announcements, broadcasts with their recipients, enquiry SMS) and serves the batches. Keeps each
+ * uploaded file's name and bytes under a URL of its own.
  */
 package backend;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Messages {
@@ -17,6 +22,9 @@ public final class Messages {
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     public final List<JsonObject> broadcasts = new CopyOnWriteArrayList<>();
     public final List<JsonObject> enquirySms = new CopyOnWriteArrayList<>();
+    /** Uploaded files by their URL: their names and their bytes. */
+    public final Map<String, String> fileNames = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<JsonObject> batches = new CopyOnWriteArrayList<>();
 
     public Messages(StandInServer server) {
@@ -40,6 +48,18 @@ public final class Messages {
             detail.addProperty("smsCount", Math.max(1, (text.length() + SMS_LENGTH - 1) / SMS_LENGTH));
             JsonObject answer = new JsonObject();
             answer.add("smsCountDetailModel", detail);
+            return answer;
+        });
+        server.route("POST", "/api/files", request -> {
+            // One part: its headers, a blank line, the file's bytes, then the boundary that ends it.
+            String text = new String(request.bytes, StandardCharsets.ISO_8859_1);
+            String boundary = "\r\n--" + request.contentType.substring(request.contentType.indexOf("boundary=") + 9);
+            int start = text.indexOf("\r\n\r\n") + 4;
+            String url = server.url() + "api/files/" + (files.size() + 1);
+            fileNames.put(url, text.substring(0, start).replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+            files.put(url, Arrays.copyOfRange(request.bytes, start, text.indexOf(boundary, start)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", url);
             return answer;
         });
         server.route("POST", "/api/messages", request -> sent(messages, request.json()));

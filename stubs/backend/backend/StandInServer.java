@@ -52,14 +52,20 @@ public final class StandInServer {
         public final Map<String, String> query;
         public final JsonElement body;
         public final String token;
+        /** The body as sent, and its Content-Type: a multipart body is not JSON. */
+        public final byte[] bytes;
+        public final String contentType;
 
-        Request(String method, String path, Map<String, String> query, JsonElement body, String token) {
+        Request(String method, String path, Map<String, String> query, JsonElement body, String token,
+                byte[] bytes, String contentType) {
             this.method = method;
             this.path = path;
             this.segments = path.substring(1).split("/");
             this.query = query;
             this.body = body;
             this.token = token;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
 
         public int intQuery(String name, int fallback) {
@@ -248,14 +254,17 @@ public final class StandInServer {
             }
         }
         JsonElement body = null;
+        byte[] bytes;
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (!text.isBlank()) {
+            bytes = in.readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8);
+            if (!text.isBlank() && !contentType.startsWith("multipart/")) {
                 body = JsonParser.parseString(text);
             }
         }
         return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), query, body,
-                exchange.getRequestHeaders().getFirst("Authorization"));
+                exchange.getRequestHeaders().getFirst("Authorization"), bytes, contentType);
     }
 
     /** A page of items, as the app's limit and offset ask. */

@@ -26,6 +26,8 @@ public interface ComposeMessageMvpPresenter<V extends ComposeMessageView> extend
 
     void uploadAttachments(ArrayList<Uri> attachmentUris, String messageText);
 
+    void uploadFiles(ArrayList<Uri> files);
+
     String transformImageUrl(String imageUrl);
 
     void sendEnquirySms(String messageText, String mobile, int enquiryId, int caretakerId);

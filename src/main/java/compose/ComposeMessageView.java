@@ -23,5 +23,8 @@ public interface ComposeMessageView extends MvpView {
 
     void onSmsCountFetched(SmsCountDetailModel smsCountDetailModel);
 
+    /** The picked files are on the server, at these URLs: the message goes out with them. */
+    void onFilesUploaded(ArrayList<String> urls);
+
     void onError(String message);
 }

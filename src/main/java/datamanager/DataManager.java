@@ -13,6 +13,7 @@ import co.valmera.app.utils.AppConstants;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -331,6 +332,9 @@ public interface DataManager {
     Single<GetBatchesModel> getBatches(String token, int page);
 
     Single<SmsCountModel> getSmsCount(String token, JsonObject body);
+
+    /** Answers {"url"} where the server keeps the file. */
+    Single<JsonObject> uploadFile(String token, File file);
 
     Single<BaseResponseModel> sendMessage(String token, JsonObject body);
 

@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +39,9 @@ import javax.inject.Singleton;
 
 import datamanager.DataManager;
 import io.reactivex.Single;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** Stored values live in the "valmera_prefs" preferences, one key each; requests go to ApiService. */
 @Singleton
@@ -857,6 +861,12 @@ public class AppDataManager implements DataManager {
     @Override
     public Single<SmsCountModel> getSmsCount(String token, JsonObject body) {
         return apiService.getSmsCount(token, body);
+    }
+
+    @Override
+    public Single<JsonObject> uploadFile(String token, File file) {
+        return apiService.uploadFile(token, MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file)));
     }
 
     @Override

@@ -26,12 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Single;
+import okhttp3.MultipartBody;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -118,7 +121,12 @@ public interface ApiService {
     @POST("api/sms/count")
     Single<SmsCountModel> getSmsCount(@Header("Authorization") String token, @Body JsonObject body);
 
-    /** Body: {"batchIds", "messageType", "messageText", "sendSms"}. */
+    /** One file as a multipart part; answers {"url"} where the server keeps it. */
+    @Multipart
+    @POST("api/files")
+    Single<JsonObject> uploadFile(@Header("Authorization") String token, @Part MultipartBody.Part file);
+
+    /** Body: {"batchIds", "messageType", "messageText", "sendSms", "attachments" (URLs, when any)}. */
     @POST("api/messages")
     Single<BaseResponseModel> sendMessage(@Header("Authorization") String token, @Body JsonObject body);
 

@@ -20,6 +20,7 @@ import co.valmera.app.utils.StringHelper;
 import compose.ComposeMessageMvpPresenter;
 import compose.ComposeMessageView;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.File;
@@ -196,6 +197,41 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         }
     }
 
+
+    /*
+     * Uploads the picked files, one request a file, and hands their URLs to the view, which then
+     * sends the message. A failed upload sends nothing.
+     */
+    @Override
+    public void uploadFiles(ArrayList<Uri> files) {
+        ((ComposeMessageView) getView()).showLoading();
+        getCompositeDisposable().add(Observable.fromIterable(files)
+                .concatMapSingle(uri -> getDataManager().uploadFile(getDataManager().getAccessToken(),
+                        new File(FilePathHelper.getPath(ValmeraApplication.context, uri.toString()))))
+                .map(answer -> answer.get("url").getAsString())
+                .toList()
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(urls -> onFilesUploaded(new ArrayList<>(urls)), throwable -> onUploadError(files, throwable)));
+    }
+
+    private void onFilesUploaded(ArrayList<String> urls) throws Exception {
+        if (!isViewAttached())
+            return;
+        ((ComposeMessageView) getView()).hideLoading();
+        ((ComposeMessageView) getView()).onFilesUploaded(urls);
+    }
+
+    private void onUploadError(ArrayList<Uri> files, Throwable throwable) throws Exception {
+        if (!isViewAttached())
+            return;
+        ((ComposeMessageView) getView()).hideLoading();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("param_files", files);
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, "API_UPLOAD_FILES");
+        }
+    }
 
     /*
      * Fetches the list of batches from the server.
@@ -449,6 +485,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
                 break;
             case "Send_Broadcast_API":
                 sendBroadcast(bundle.getParcelableArrayList("param_recipients"), (Message) bundle.getParcelable("param_message"));
+                break;
+            case "API_UPLOAD_FILES":
+                uploadFiles(bundle.getParcelableArrayList("param_files"));
                 break;
             default:
                 break;

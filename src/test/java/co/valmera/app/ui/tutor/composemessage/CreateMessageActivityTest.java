@@ -1,7 +1,9 @@
 package co.valmera.app.ui.tutor.composemessage;
 
 import static co.valmera.app.ui.tutor.composemessage.CreateMessageActivity.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +53,18 @@ public class CreateMessageActivityTest extends AppTest {
                 .putExtra(PARAM_ENQUIRY_ID, 42).putExtra(PARAM_ENQUIRY_MOBILE, "9876543210").putExtra(CARETAKER_TUTOR_ID, -1)
                 .putParcelableArrayListExtra(PARAM_RECIPIENTS, new ArrayList<>(List.of(recipients)));
         return Robolectric.buildActivity(CreateMessageActivity.class, intent).setup().get();
+    }
+
+    private static void pick(CreateMessageActivity activity, Uri... files) {
+        activity.ll_attach.performClick();
+        idle();
+        ClipData picked = ClipData.newRawUri(null, files[0]);
+        for (int i = 1; i < files.length; i++) {
+            picked.addItem(new ClipData.Item(files[i]));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result);
     }
 
     private void send(CreateMessageActivity activity, String text) {
@@ -105,19 +122,42 @@ public class CreateMessageActivityTest extends AppTest {
     @Test
     public void pickedAttachmentsAreSplitIntoAllowedAndRestricted() throws Exception {
         CreateMessageActivity activity = start(TYPE_ANNOUNCEMENT);
-        activity.ll_attach.performClick();
-        idle();
-        ClipData picked = ClipData.newRawUri(null, Uri.fromFile(folder.newFile("a.jpg")));
-        picked.addItem(new ClipData.Item(Uri.fromFile(folder.newFile("b.pdf"))));
-        picked.addItem(new ClipData.Item(Uri.fromFile(folder.newFile("c.exe"))));
-        picked.addItem(new ClipData.Item(Uri.parse("file:///missing/d.png")));
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, result);
+        pick(activity, Uri.fromFile(folder.newFile("a.jpg")), Uri.fromFile(folder.newFile("b.pdf")),
+                Uri.fromFile(folder.newFile("c.exe")), Uri.parse("file:///missing/d.png"));
 
         assertEquals(1, activity.photos.getItemCount());
         assertEquals(1, activity.docs.getItemCount());
         assertEquals(0, activity.audio.getItemCount());
         assertEquals("1 file(s) can't be attached", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickedFilesAreUploadedAndTheAnnouncementCarriesTheirUrls() throws Exception {
+        CreateMessageActivity activity = start(TYPE_ANNOUNCEMENT, new Batch(3, "Class 10"));
+        File photo = folder.newFile("a.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File notes = folder.newFile("b.pdf");
+        Files.write(notes.toPath(), "chapter 3".getBytes());
+        pick(activity, Uri.fromFile(photo), Uri.fromFile(notes));
+
+        send(activity, "Notes for Monday");
+        JsonArray urls = messages.messages.get(0).getAsJsonArray("attachments");
+        assertEquals(2, urls.size());
+        assertArrayEquals(new byte[]{1, 2, 3}, messages.files.get(urls.get(0).getAsString()));
+        assertEquals("chapter 3", new String(messages.files.get(urls.get(1).getAsString())));
+        assertEquals("b.pdf", messages.fileNames.get(urls.get(1).getAsString()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedUploadShowsTheErrorAndSendsNothing() throws Exception {
+        CreateMessageActivity activity = start(TYPE_ANNOUNCEMENT, new Batch(3, "Class 10"));
+        pick(activity, Uri.fromFile(folder.newFile("a.jpg")));
+        server.failNext("/api/files", 500);
+
+        send(activity, "Notes for Monday");
+        assertEquals("Server error 500", ShadowToast.getTextOfLatestToast());
+        assertTrue(messages.messages.isEmpty());
+        assertFalse(activity.isFinishing());
     }
 }
