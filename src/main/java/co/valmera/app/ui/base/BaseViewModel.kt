@@ -621,14 +621,14 @@ class BaseViewModel @Inject constructor(
 
     /**
      * The new auth token and expiry are stored before handleNavigation replays the request. The
-     * refresh token itself is left unchanged. Loading(false) is posted after the replay starts,
-     * and the replay may post Loading(true) again.
+     * refresh token itself is left unchanged. Loading(false) is posted before the replay starts,
+     * so a replay that posts Loading(true) keeps its indicator until it ends.
      */
     private fun onTokenRefreshed(bundle: Bundle?, tag: String?, it: AuthTokenModel) {
         dataManager.setAuthToken(it.authToken.token)
         dataManager.setTokenExpiryTime(it.authToken.tokenExpiryTime)
-        handleNavigation(bundle, tag)
         postAction(Events.Event.Loading(false))
+        handleNavigation(bundle, tag)
     }
 
     /**
@@ -863,6 +863,8 @@ class BaseViewModel @Inject constructor(
             firebaseMessaging.unsubscribeFromTopic("wl_tutors")
             firebaseMessaging.unsubscribeFromTopic("wl_students")
             firebaseMessaging.unsubscribeFromTopic("wl_parents")
+            firebaseMessaging.unsubscribeFromTopic("wl_pro_tutors")
+            firebaseMessaging.unsubscribeFromTopic("wl_non_pro_tutors")
         }
         firebaseMessaging.unsubscribeFromTopic("tutors")
         firebaseMessaging.unsubscribeFromTopic("students")
@@ -870,6 +872,10 @@ class BaseViewModel @Inject constructor(
         firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_tutors")
         firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_students")
         firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_parents")
+        firebaseMessaging.unsubscribeFromTopic("pro_tutors")
+        firebaseMessaging.unsubscribeFromTopic("non_pro_tutors")
+        firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_pro_tutors")
+        firebaseMessaging.unsubscribeFromTopic("${fcmTopic}_non_pro_tutors")
     }
 
     /**

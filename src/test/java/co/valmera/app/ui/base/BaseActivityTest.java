@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import backend.Counselling;
@@ -132,6 +133,9 @@ public class BaseActivityTest extends AppTest {
         assertTrue(messaging.getTopics().containsAll(List.of("tutors", "valmera_tutors", "pro_tutors", "valmera_pro_tutors", "wl_pro_tutors")));
         assertFalse(messaging.getTopics().contains("non_pro_tutors"));
         assertEquals(messaging.getToken().getResult(), session.deviceTokens().get(0).get("deviceToken").getAsString());
+
+        viewModel.requestLogout(false);
+        assertTrue(Collections.disjoint(messaging.getTopics(), List.of("pro_tutors", "valmera_pro_tutors", "wl_pro_tutors")));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
         } else {
             presenter.verifyOtp(identifier, getIntent().getStringExtra(EXTRA_OTP), loginType,
                     getIntent().getLongExtra(EXTRA_SESSION_ID, 0), Integer.parseInt(AppInfo.getOrgId()),
-                    tvCountryCode.getText().toString());
+                    tvCountryCode.getText().toString().replace("+", ""));
         }
     }
 

@@ -128,8 +128,8 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
         body.addProperty("fingerprintId", ValmeraApplication.getFingerprintId());
         // Login type 0 is a mobile number login, anything else an email login
         if (loginType == 0) {
-            // Mobile logins always send this fixed countryExt next to the number.
-            body.addProperty("countryExt", "91");
+            // Mobile logins send the given country code as countryExt next to the number.
+            body.addProperty("countryExt", countryCode);
             body.addProperty("mobile", mobileOrEmail);
         } else {
             body.addProperty("email", mobileOrEmail);

@@ -32,6 +32,7 @@ import helper.PermissionUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import datamanager.DataManager;
 import scheduler.SchedulerProvider;
@@ -96,9 +97,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
 
     @Override
     public String getFileExtension(String fileName) {
-        // Keeps the dot, e.g. "notes.final.pdf" gives ".pdf". A name without a dot makes
-        // lastIndexOf return -1, and substring(-1) throws.
-        return fileName.substring(fileName.lastIndexOf("."));
+        // Keeps the dot, e.g. "notes.final.pdf" gives ".pdf". A name without a dot gives "".
+        return fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
     }
 
     @Override
@@ -132,13 +132,13 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     @Override
     public void sendMessage(JsonObject jsonBody) {
         ((ComposeMessageView) getView()).showLoading();
-        // The response is cast to BaseResponseModel. Failures only hide the loading indicator and
-        // send no error to the view.
+        // The response is cast to BaseResponseModel. Failures are reported under a tag that
+        // replays the same body.
         getCompositeDisposable().add(getDataManager().sendMessage(getDataManager().getAccessToken(), jsonBody)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> onSendMessageSuccess((BaseResponseModel) response),
-                        throwable -> onSendMessageError(throwable)));
+                        throwable -> onSendMessageError(jsonBody, throwable)));
     }
 
 
@@ -153,12 +153,18 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     }
 
     /*
-     * Hides the loading indicator when sending the message fails.
+     * Hides the loading indicator and, for network errors, passes the error on with the body
+     * under the "API_SEND_MESSAGE" tag so the call can be retried.
      */
-    private void onSendMessageError(Throwable throwable) throws Exception {
+    private void onSendMessageError(JsonObject jsonBody, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
         ((ComposeMessageView) getView()).hideLoading();
+        Bundle bundle = new Bundle();
+        bundle.putString("param_body", jsonBody.toString());
+        if (throwable instanceof RetrofitException) {
+            handleError((RetrofitException) throwable, bundle, "API_SEND_MESSAGE");
+        }
     }
 
     /*
@@ -171,7 +177,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         if (isViewAttached()) {
             ((ComposeMessageView) getView()).showLoading();
         }
-        getCompositeDisposable().add(prepareAttachments(attachmentUris)
+        getCompositeDisposable().add(Single.defer(() -> prepareAttachments(attachmentUris))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(pair -> onAttachmentsReady(messageText, pair), throwable -> onAttachmentsError(throwable)));
@@ -431,8 +437,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         ArrayList<Uri> validUris = new ArrayList<>();
         ArrayList<Uri> invalidUris = new ArrayList<>();
 
-        // This loop runs on the calling thread when prepareAttachments is invoked. The subscribeOn
-        // in uploadAttachments only moves delivery of the finished pair.
+        // This loop runs on the calling thread when prepareAttachments is invoked. uploadAttachments
+        // defers the call, so there the loop runs on its subscribeOn scheduler.
         for (Uri uri : attachmentUris) {
             String getfilePath = FilePathHelper.getPath(ValmeraApplication.context, uri.toString());
             // A URI whose path cannot be resolved, or whose file does not exist, goes into neither
@@ -485,6 +491,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
                 break;
             case "Send_Broadcast_API":
                 sendBroadcast(bundle.getParcelableArrayList("param_recipients"), (Message) bundle.getParcelable("param_message"));
+                break;
+            case "API_SEND_MESSAGE":
+                sendMessage(JsonParser.parseString(bundle.getString("param_body")).getAsJsonObject());
                 break;
             case "API_UPLOAD_FILES":
                 uploadFiles(bundle.getParcelableArrayList("param_files"));

@@ -27,10 +27,15 @@ public class CheckUserActivityTest extends AppTest {
     private static final String LOGIN = "/api/auth/login-otp";
 
     private CheckUserActivity submit(int loginType, String identifier) {
+        return submit(loginType, "+91", identifier);
+    }
+
+    private CheckUserActivity submit(int loginType, String countryCode, String identifier) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckUserActivity.class)
                 .putExtra(CheckUserActivity.EXTRA_OTP, "4321").putExtra(CheckUserActivity.EXTRA_SESSION_ID, 77L)
                 .putExtra(CheckUserActivity.EXTRA_LOGIN_TYPE, loginType);
         CheckUserActivity activity = Robolectric.buildActivity(CheckUserActivity.class, intent).setup().get();
+        activity.tvCountryCode.setText(countryCode);
         activity.mobileNo.setText(identifier);
         activity.findViewById(R.id.b_done).performClick();
         idle();
@@ -57,6 +62,13 @@ public class CheckUserActivityTest extends AppTest {
         assertEquals(7, prefs().getInt("profile_id", -1));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void mobileLoginSendsTheShownCountryCode() {
+        new Login(server).sendOtp("7700900123", 77L, "4321");
+        submit(0, "+44", "7700900123");
+        assertEquals("44", server.requestsTo(LOGIN).get(0).json().get("countryExt").getAsString());
     }
 
     @Test

@@ -120,6 +120,20 @@ public class CreateMessageActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedAnnouncementIsReportedAndReplayedAfterTheTokenRefresh() {
+        CreateMessageActivity activity = start(TYPE_ANNOUNCEMENT, new Batch(3, "Class 10"));
+        server.failNext("/api/messages", 500);
+        send(activity, "Test on Monday");
+        assertEquals("Server error 500", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        server.expireToken();
+        send(activity, "Test on Monday");
+        assertEquals("Test on Monday", messages.messages.get(0).get("messageText").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void pickedAttachmentsAreSplitIntoAllowedAndRestricted() throws Exception {
         CreateMessageActivity activity = start(TYPE_ANNOUNCEMENT);
         pick(activity, Uri.fromFile(folder.newFile("a.jpg")), Uri.fromFile(folder.newFile("b.pdf")),

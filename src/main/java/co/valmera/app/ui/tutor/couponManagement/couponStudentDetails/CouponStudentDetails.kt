@@ -95,6 +95,11 @@ class CouponStudentDetails : BaseActivity(), CouponStudentDetailsView {
         presenter.onAttach(this)
     }
 
+    override fun onDestroy() {
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
     fun setupToolbar() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.toolbar)
@@ -106,6 +111,8 @@ class CouponStudentDetails : BaseActivity(), CouponStudentDetailsView {
         val menuInflater: MenuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_single_option, menu)
         menu.findItem(R.id.option_1).title = getString(R.string.edit)
+        // Hidden from the start on a read-only screen, before the first page arrives.
+        menu.findItem(R.id.option_1).setVisible(isEditable)
 
         return true
     }

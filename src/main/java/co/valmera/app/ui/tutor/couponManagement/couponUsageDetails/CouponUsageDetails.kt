@@ -116,6 +116,12 @@ class CouponUsageDetails : BaseActivity(), CouponUsageDetailsView, CouponRedempt
         presenter.onAttach(this)
     }
 
+    override fun onDestroy() {
+        bottomSheetDialog?.dismiss()
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
     fun setupToolbar() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(binding.toolbar)

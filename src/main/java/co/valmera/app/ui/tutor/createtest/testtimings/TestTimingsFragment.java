@@ -326,9 +326,9 @@ public class TestTimingsFragment extends BaseFragment {
             // and it is passed unchanged to setNumberOfAttempts.
             numberOfAttempts = -1;
         } else {
-            // Unchecking the box resets the limit to 1 and replaces the "unlimited" text with that
-            // number.
-            numberOfAttempts = 1;
+            // Unchecking the box resets the limit to 1, or in an edit to the saved count that the
+            // edit-mode check rests on, and replaces the "unlimited" text with that number.
+            numberOfAttempts = isEditMode ? getArguments().getLong(PARAM_NOA) : 1;
             et_no_of_attempts.setText("" + numberOfAttempts);
             et_no_of_attempts.setEnabled(true);
         }

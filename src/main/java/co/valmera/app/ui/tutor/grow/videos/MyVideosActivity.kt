@@ -38,6 +38,8 @@ class MyVideosActivity : BaseActivity() {
         // The view model must exist before observing and before the adapter listener can reach it.
         setupViewModel()
         observeVideoList()
+        // Observed once, so each deletion is heard once and no earlier result is replayed.
+        observeDeleteResult()
         setupRecyclerView()
 
         // With no selected tutor, the list is not fetched on creation.
@@ -181,8 +183,6 @@ class MyVideosActivity : BaseActivity() {
             resources.getString(R.string.delete_caps),
             object : ConfirmDialog.ConfirmDialogListener {
                 override fun onConfirm(flowId: Int) {
-                    // Delete results are observed only once a deletion is confirmed.
-                    observeDeleteResult()
                     viewModel.deleteVideo(videoId)
                 }
 
@@ -279,11 +279,11 @@ class MyVideosActivity : BaseActivity() {
                 showMessage(getString(R.string.video_already_downloaded))
                 return
             }
-            // The file is saved under the given title. Retries pass the storage-type name in as
-            // the title.
+            // The file is saved under the name it is looked up by. Retries pass the storage-type
+            // name in as the title.
             VideoDownloader.download(
                 context = this,
-                fileName = title,
+                fileName = fileName,
                 url = downloadUrl,
                 callback = object : VideoDownloader.DownloadCallback {
                     override fun onSuccess(file: File) {

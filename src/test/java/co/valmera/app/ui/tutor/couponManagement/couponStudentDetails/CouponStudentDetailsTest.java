@@ -35,11 +35,15 @@ public class CouponStudentDetailsTest extends AppTest {
         signIn(AppConstants.UserType.TUTOR.getValue());
     }
 
-    private CouponStudentDetails start(String code, boolean editable) {
+    private CouponStudentDetails open(String code, boolean editable) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponStudentDetails.class)
                 .putExtra(CouponStudentDetails.PARAM_COUPON_CODE, code)
                 .putExtra(CouponStudentDetails.PARAM_IS_EDITABLE, editable);
-        CouponStudentDetails activity = Robolectric.buildActivity(CouponStudentDetails.class, intent).setup().get();
+        return Robolectric.buildActivity(CouponStudentDetails.class, intent).setup().get();
+    }
+
+    private CouponStudentDetails start(String code, boolean editable) {
+        CouponStudentDetails activity = open(code, editable);
         network.triggerActions();
         idle();
         return activity;
@@ -68,6 +72,14 @@ public class CouponStudentDetailsTest extends AppTest {
 
         shadowOf(activity).clickMenuItem(R.id.option_1);
         assertOpensSelection(activity);
+    }
+
+    @Test
+    public void aReadOnlyScreenOffersNoEditWhileTheFirstPageLoads() {
+        coupons.addStudent("SAVE10", "Student 1", "9876500001");
+        CouponStudentDetails activity = open("SAVE10", false);
+        idle();
+        assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.option_1).isVisible());
     }
 
     @Test

@@ -138,6 +138,12 @@ public class TestTimingsFragmentTest extends AppTest {
         assertToast(R.string.minimum_attempts_message);
         assertFalse(host.heard.containsKey("saved"));
 
+        f.cb_noa.setChecked(true);
+        f.cb_noa.setChecked(false);
+        f.et_no_of_attempts.setText("3");
+        click(f.b_done);
+        assertFalse(host.heard.containsKey("saved"));
+
         f.et_no_of_attempts.setText("6");
         click(f.b_done);
         assertEquals(6L, host.heard.get("numberOfAttempts"));

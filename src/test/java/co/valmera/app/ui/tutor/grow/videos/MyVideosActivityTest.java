@@ -93,17 +93,26 @@ public class MyVideosActivityTest extends AppTest {
         assertEquals(View.GONE, list(activity).getVisibility());
     }
 
-    @Test
-    public void confirmedDeleteRemovesTheVideoAndReloads() {
-        MyVideosActivity activity = start(3);
+    private static void delete(MyVideosActivity activity) {
         click(activity, 0, R.id.tv_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    @Test
+    public void confirmedDeleteRemovesTheVideoAndReloads() {
+        MyVideosActivity activity = start(3);
+        delete(activity);
 
         assertEquals(1, server.requestsTo("/api/videos/1").size());
         assertEquals(2, server.requestsTo(PATH).size());
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("Video deleted", ShadowToast.getTextOfLatestToast());
+
+        delete(activity);
+        assertEquals(3, server.requestsTo(PATH).size());
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -114,6 +123,15 @@ public class MyVideosActivityTest extends AppTest {
         File file = VideoFileHelper.INSTANCE.getFile(activity, "Video 1");
         assertEquals("clip 1", new String(Files.readAllBytes(file.toPath())));
         assertEquals("Video downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTitleThatIsNoFileNameIsSavedUnderTheNameItIsLookedUpBy() throws Exception {
+        new Videos(server).addVideo(7, "Maths: Part 1", "bundle-m", "clip m".getBytes());
+        MyVideosActivity activity = start(0);
+        click(activity, 0, R.id.tv_download);
+        File file = VideoFileHelper.INSTANCE.getFile(activity, "Maths_ Part 1");
+        assertEquals("clip m", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test

@@ -90,9 +90,10 @@ class EzCreditSchemesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This is the same disposable instance that was passed to the view model factory.
+        // This is the same disposable instance that was passed to the view model factory. It is
+        // cleared, not disposed, so a view model kept across a rotation can still fetch.
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 

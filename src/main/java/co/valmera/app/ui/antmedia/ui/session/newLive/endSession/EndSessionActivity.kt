@@ -42,7 +42,7 @@ class EndSessionActivity : BaseActivity() {
         mEndSessionViewModel.setNewServicesEnabled(intent.extras?.getBoolean("PARAM_IS_NEW_SERVICES_ENABLED")
                 ?: false)
         mEndSessionViewModel.setStudentCount(intent.extras?.getString("PARAM_IS_STUDENT_COUNT")
-                ?: "")
+                ?: "0")
         mEndSessionViewModel.setTutor(intent.getBooleanExtra("PARAM_IS_TUTOR", false))
         mEndSessionViewModel.setTutorEnd(intent.getBooleanExtra("PARAM_IS_TUTOR_END", false))
         // Gives 0 both when the key is missing and when there are no extras at all.

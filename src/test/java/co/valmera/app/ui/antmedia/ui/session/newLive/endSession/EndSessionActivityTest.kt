@@ -15,9 +15,10 @@ import org.robolectric.Shadows.shadowOf
 
 class EndSessionActivityTest : AppTest() {
 
-    private fun start(isTutor: Boolean = false, isTutorEnd: Boolean = false, isTrialClass: Boolean = false) =
+    private fun start(isTutor: Boolean = false, isTutorEnd: Boolean = false, isTrialClass: Boolean = false,
+                      studentCount: String? = "0") =
             Robolectric.buildActivity(EndSessionActivity::class.java, EndSessionActivity.newIntent(
-                    RuntimeEnvironment.getApplication(), "Physics", isTutor, false, isTutorEnd, "0", 42,
+                    RuntimeEnvironment.getApplication(), "Physics", isTutor, false, isTutorEnd, studentCount, 42,
                     "SESSIONS", 1, null, "OPEN_VIDU_SCHEDULED", "BATCH", "", isTrialClass, "Algebra",
                     "From the start", "", false, 7)).setup().get()
 
@@ -31,6 +32,12 @@ class EndSessionActivityTest : AppTest() {
         assertEquals(activity.getString(R.string.you_ended_the_session), activity.text(R.id.tv_session_status))
         assertEquals(activity.getString(R.string.video_recording_will_not_be_available), activity.text(R.id.tv_message))
         assertEquals(View.VISIBLE, activity.view(R.id.tv_message).visibility)
+    }
+
+    @Test
+    fun tutorWithNoStudentCountEndedTheSession() {
+        val activity = start(isTutor = true, studentCount = null)
+        assertEquals(activity.getString(R.string.video_recording_will_not_be_available), activity.text(R.id.tv_message))
     }
 
     @Test
