@@ -43,13 +43,13 @@ public interface BaseCallback {
     /** Replays the request that tag names, with its parameters in bundle. */
     void handleNavigation(Bundle bundle, String tag);
 
-    PermissionEnum[] getPermissionEnums2(String... permissions);
+    PermissionEnum[] getPermissionEnums(String... permissions);
 
-    List<PermissionEnum> getPermissionEnumsList2(String... permissions);
+    List<PermissionEnum> getPermissionEnumsList(String... permissions);
 
     void submitForm(Integer questionnaireId, String purpose, String source, String name, String email);
 
-    ArrayList<HelpVideoData> getHelpVideos2();
+    ArrayList<HelpVideoData> getHelpVideos();
 
     void registerFcmToken(String fcmString);
 

@@ -87,8 +87,8 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
             }
         } else if (event instanceof BaseViewModel.Events.Event.ErrorMessage) {
             onError(((BaseViewModel.Events.Event.ErrorMessage) event).getMessage());
-        } else if (event instanceof BaseViewModel.Events.Event.Message2) {
-            onError(((BaseViewModel.Events.Event.Message2) event).getMessage());
+        } else if (event instanceof BaseViewModel.Events.Event.Message) {
+            onError(((BaseViewModel.Events.Event.Message) event).getMessage());
         } else if (event instanceof BaseViewModel.Events.Event.Conflict) {
             onError(((BaseViewModel.Events.Event.Conflict) event).getMessage());
         } else if (event instanceof BaseViewModel.Events.Event.Toast) {

@@ -161,13 +161,13 @@ public class BasePresenter<V> implements MvpPresenter<V>, BaseCallback {
     }
 
     @Override
-    public PermissionEnum[] getPermissionEnums2(String... permissions) {
-        return baseViewModel.getPermissionEnums2(permissions);
+    public PermissionEnum[] getPermissionEnums(String... permissions) {
+        return baseViewModel.getPermissionEnums(permissions);
     }
 
     @Override
-    public List<PermissionEnum> getPermissionEnumsList2(String... permissions) {
-        return baseViewModel.getPermissionEnumsList2(permissions);
+    public List<PermissionEnum> getPermissionEnumsList(String... permissions) {
+        return baseViewModel.getPermissionEnumsList(permissions);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class BasePresenter<V> implements MvpPresenter<V>, BaseCallback {
     }
 
     @Override
-    public ArrayList<HelpVideoData> getHelpVideos2() {
-        return baseViewModel.getHelpVideos2();
+    public ArrayList<HelpVideoData> getHelpVideos() {
+        return baseViewModel.getHelpVideos();
     }
 
     @Override

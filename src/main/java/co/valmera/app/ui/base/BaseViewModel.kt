@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData
 import co.valmera.app.ValmeraApplication
 import co.valmera.app.R
 import co.valmera.app.data.model.base.AuthTokenModel
@@ -63,11 +62,6 @@ class BaseViewModel @Inject constructor(
     private val feeSettingsTag = "API_FEE_SETTINGS"
     private val orgDetailsTag = "API_ORG_DETAILS"
 
-    init {
-        // created but never kept
-        MutableLiveData<Any>()
-    }
-
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
@@ -121,10 +115,10 @@ class BaseViewModel @Inject constructor(
         details?.let {
             dataManager.setProfileId(it.tutorId)
             dataManager.setPremiumExpiry(it.premiumExpiry)
-            dataManager.setPremiumStatus(it. premiumStatus)
+            dataManager.setPremiumStatus(it.premiumStatus)
             dataManager.setPremiumType(it.premiumType)
 
-            val upgradeToProJson = com.google.gson.Gson().toJson(it.upgradeToProModel)
+            val upgradeToProJson = Gson().toJson(it.upgradeToProModel)
             dataManager.setUpgradeToProDetail(upgradeToProJson)
 
             // This inner "it" shadows the login details. Only the help videos and the YouTube key
@@ -438,11 +432,11 @@ class BaseViewModel @Inject constructor(
         }
     }
 
-    override fun getPermissionEnums2(vararg permissions: String): Array<PermissionEnum> {
+    override fun getPermissionEnums(vararg permissions: String): Array<PermissionEnum> {
         return PermissionUtils.getPermissionEnums(*permissions)
     }
 
-    override fun getPermissionEnumsList2(vararg permissions: String): MutableList<PermissionEnum> {
+    override fun getPermissionEnumsList(vararg permissions: String): MutableList<PermissionEnum> {
         return PermissionUtils.getPermissionEnumsList(*permissions)
     }
 
@@ -477,7 +471,7 @@ class BaseViewModel @Inject constructor(
         sendRequest(body)
     }
 
-    override fun getHelpVideos2(): ArrayList<HelpVideoData> {
+    override fun getHelpVideos(): ArrayList<HelpVideoData> {
         return dataManager.getHelpVideos()
     }
 
@@ -492,7 +486,7 @@ class BaseViewModel @Inject constructor(
                 if (!it.isSuccessful){
                     return@addOnCompleteListener
                 }
-                val token = it.result as String?
+                val token = it.result
                 token?.let {
                   registerPushToken(fcmString, it)
                 }
@@ -567,11 +561,11 @@ class BaseViewModel @Inject constructor(
      * stored string gives null.
      */
     override fun getOrganizationDetails(): OrganizationDetails? {
-        val organizationDetailsSting = dataManager.getOrganizationDetails()
+        val organizationDetailsString = dataManager.getOrganizationDetails()
         var organizationDetails: OrganizationDetails? = null
-        if (organizationDetailsSting != null && organizationDetailsSting != "") {
+        if (organizationDetailsString != null && organizationDetailsString != "") {
             organizationDetails = Gson().fromJson<OrganizationDetails>(
-                organizationDetailsSting,
+                organizationDetailsString,
                 object : TypeToken<OrganizationDetails>() {
                 }.type
             )
@@ -641,7 +635,7 @@ class BaseViewModel @Inject constructor(
 
     private fun onLeadError(e: Throwable) {
         postAction(Events.Event.Loading(false))
-        postAction(Events.Event.Message2((e as? RetrofitException)?.errorMessage))
+        postAction(Events.Event.Message((e as? RetrofitException)?.errorMessage))
     }
 
     /**
@@ -652,7 +646,7 @@ class BaseViewModel @Inject constructor(
      */
     private fun onFeeSettingsError(caretakerTutorId: Int, e: Throwable) {
         postAction(Events.Event.Loading(false))
-        postAction(Events.Event.Message2(getStringSafe(R.string.error_fetching_tax_settings)))
+        postAction(Events.Event.Message(getStringSafe(R.string.error_fetching_tax_settings)))
         postAction(Events.Event.TaxError())
         val bundle = Bundle().apply {
             putInt("CARETAKER_TUTOR_ID", caretakerTutorId)
@@ -807,19 +801,19 @@ class BaseViewModel @Inject constructor(
      */
     private fun performLogout(isForceLogout: Boolean, resetData: Boolean) {
         if (isForceLogout) {
-            postAction(Events.Event.Message2(getStringSafe(R.string.you_have_been_logged_out)))
+            postAction(Events.Event.Message(getStringSafe(R.string.you_have_been_logged_out)))
         }
 
         Freshchat.resetUser(application)
 
         ValmeraApplication.isOpenedFromPendingIntent = false
 
-        unsubscribeTopics(getDeviceUuid())
+        unsubscribeTopics(getOrgCode())
         dataManager.setLoginMode(AppConstants.LoginMode.MODE_LOGGED_OUT)
 
         val lastId = dataManager.getLastId()
         val userId = dataManager.getCurrentUserId()
-        val usertName = dataManager.getCurrentUserName()
+        val userName = dataManager.getCurrentUserName()
         val userNumber = dataManager.getSavedUserNumber()
         val userEmail = dataManager.getSavedUserEmail()
 
@@ -829,7 +823,7 @@ class BaseViewModel @Inject constructor(
 
         dataManager.setCurrentUserLoggedOut()
         dataManager.clearUserSession()
-        dataManager.saveCurrentUserInfo(usertName, userEmail, userNumber)
+        dataManager.saveCurrentUserInfo(userName, userEmail, userNumber)
 
         postAction(Events.Event.LoggedOut())
         if (ObjectUtils.isTrue(lastId)) {
@@ -887,7 +881,7 @@ class BaseViewModel @Inject constructor(
     }
 
     fun postErrorMessage(message: String? = null, type: Int? = null) {
-        postAction(Events.Event.Message2(message, type))
+        postAction(Events.Event.Message(message, type))
     }
 
     fun postMessage(message: String?) {
@@ -944,7 +938,7 @@ class BaseViewModel @Inject constructor(
         }
     }
 
-    fun getDeviceUuid(): String = AppInfo.getOrgCode()
+    fun getOrgCode(): String = AppInfo.getOrgCode()
 
     fun getOrgId(): Int = AppInfo.getOrgId().toInt()
 
@@ -1049,7 +1043,7 @@ class BaseViewModel @Inject constructor(
                 val errorType: String?
             ) : Event(0)
 
-            class Message2(val message: String?, val errorType: Int? = null) : Event(1)
+            class Message(val message: String?, val errorType: Int? = null) : Event(1)
             class DataReset(): Event(2)
             class LoggedOut(): Event(3)
             class DataCleared(): Event(4)

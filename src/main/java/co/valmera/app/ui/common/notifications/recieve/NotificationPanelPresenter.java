@@ -1,10 +1,7 @@
 package co.valmera.app.ui.common.notifications.recieve;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
-import co.valmera.app.data.model.jwplayer.HelpVideoData;
 import co.valmera.app.ui.base.BasePresenter;
 import datamanager.DataManager;
 import io.reactivex.disposables.CompositeDisposable;
@@ -25,11 +22,6 @@ public class NotificationPanelPresenter<V extends MvpView> extends BasePresenter
     @Override
     public boolean canSendNotifications() {
         return getDataManager().canSendNotifications();
-    }
-
-    @Override
-    public List<HelpVideoData> getHelpVideos() {
-        return getHelpVideos2();
     }
 
     @Override
