@@ -3,9 +3,9 @@ package checkusermvp;
 import mvp.MvpPresenter;
 
 public interface CheckUserContract<V extends CheckUserView> extends MvpPresenter<V> {
-    void verifyOtp(String identifier, String otp, int loginType, long session_Id, int orgId, String countryCode);
+    void verifyOtp(String identifier, String otp, int loginType, long sessionId, int orgId, String countryCode);
 
-    void unsubscribeUnregisteredTopic(String orgCode);
+    void subscribeUnregisteredTopic(String orgCode);
 
     void fetchUserDetails(int id);
 

@@ -68,7 +68,7 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
             onLoginSuccess();
             return;
         }
-        presenter.unsubscribeUnregisteredTopic(AppInfo.getOrgCode());
+        presenter.subscribeUnregisteredTopic(AppInfo.getOrgCode());
         loginType = getIntent().getIntExtra(EXTRA_LOGIN_TYPE, 0);
         if (loginType != 0) {
             title.setText(R.string.check_user_email);

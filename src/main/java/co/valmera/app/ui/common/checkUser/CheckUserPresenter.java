@@ -45,13 +45,13 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
     }
 
     @Override
-    public void verifyOtp(final String identifier, final String otp, final int loginType, final long session_Id, int orgId, final String countryCode) {
+    public void verifyOtp(final String identifier, final String otp, final int loginType, final long sessionId, int orgId, final String countryCode) {
         if (getView() != null) {
             getView().showLoading();
         }
         // The request runs on the io scheduler and is delivered on ui. It is added to the
         // presenter's composite disposable.
-        getCompositeDisposable().add(getDataManager().loginWithOtp(buildLoginRequest(identifier, otp, loginType, session_Id, orgId, countryCode))
+        getCompositeDisposable().add(getDataManager().loginWithOtp(buildLoginRequest(identifier, otp, loginType, sessionId, orgId, countryCode))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(new Consumer<JsonObject>() {
@@ -71,29 +71,29 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                         // that is neither YES nor NO does nothing after the loader hides.
                         if (user.getExists() == AppConstants.YesNo.YES.getValue()) {
                             if (user.getSignedUp() == AppConstants.YesNo.YES.getValue()) {
-                                UserLoginDetails components = UserLoginDetails.parseUserDetailsV2(response);
-                                if (components == null) {
+                                UserLoginDetails loginDetails = UserLoginDetails.parseUserDetailsV2(response);
+                                if (loginDetails == null) {
                                     getView().showToast(R.string.error_while_logging);
                                     return;
                                 }
-                                saveUserDetails(components);
-                                saveLoginDetails(components);
+                                saveUserDetails(loginDetails);
+                                saveLoginDetails(loginDetails);
                                 // The casts rely on the parsed details matching the user type.
                                 // Other types only get the common details saved.
-                                if(components.getUser().getType()== AppConstants.UserType.TUTOR.getValue()) {
-                                    saveTutorDetails((TutorLoginDetails) components);
-                                } else if(components.getUser().getType()==AppConstants.UserType.STUDENT.getValue()){
-                                    saveStudentDetails((StudentLoginDetails) components);
-                                } else if(components.getUser().getType() == AppConstants.UserType.PARENT.getValue()){
-                                    saveParentDetails((ParentLoginDetails) components);
+                                if(loginDetails.getUser().getType()== AppConstants.UserType.TUTOR.getValue()) {
+                                    saveTutorDetails((TutorLoginDetails) loginDetails);
+                                } else if(loginDetails.getUser().getType()==AppConstants.UserType.STUDENT.getValue()){
+                                    saveStudentDetails((StudentLoginDetails) loginDetails);
+                                } else if(loginDetails.getUser().getType() == AppConstants.UserType.PARENT.getValue()){
+                                    saveParentDetails((ParentLoginDetails) loginDetails);
                                 }
                                 getView().onLoginSuccess();
 
                             } else if (user.getSignedUp() == AppConstants.YesNo.NO.getValue()) {
-                                getView().openCompleteSignUp(identifier, user, otp, countryList, session_Id);
+                                getView().openCompleteSignUp(identifier, user, otp, countryList, sessionId);
                             }
                         } else {
-                            getView().openSignUp(identifier, otp, countryList, session_Id);
+                            getView().openSignUp(identifier, otp, countryList, sessionId);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -107,9 +107,9 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                             // A 404 is treated as an unknown user and opens signup with an empty
                             // country list. A 409 shows the server's message. Non-Retrofit errors
                             // only hide the loader.
-                            if (e != null && e.getCode() == 404) {
-                                getView().openSignUp(identifier, otp, new ArrayList<CountryResponse>(0), session_Id);
-                            } else if (e != null && e.getCode() == 409) {
+                            if (e.getCode() == 404) {
+                                getView().openSignUp(identifier, otp, new ArrayList<CountryResponse>(0), sessionId);
+                            } else if (e.getCode() == 409) {
                                 getView().showErrorMessage(e.getErrorMessage());
                             } else {
                                 handleError(e, null, null);
@@ -120,10 +120,10 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                 }));
     }
 
-    public final JsonObject buildLoginRequest(String mobileOrEmail, String otp, int loginType, long session_id, int orgId, String countryCode) {
+    public final JsonObject buildLoginRequest(String mobileOrEmail, String otp, int loginType, long sessionId, int orgId, String countryCode) {
         JsonObject body = new JsonObject();
         body.addProperty("otp", otp);
-        body.addProperty("sessionId", session_id);
+        body.addProperty("sessionId", sessionId);
         body.addProperty("orgId", orgId);
         body.addProperty("fingerprintId", ValmeraApplication.getFingerprintId());
         // Login type 0 is a mobile number login, anything else an email login
@@ -138,7 +138,7 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
     }
 
     @Override
-    public void unsubscribeUnregisteredTopic(String orgCode) {
+    public void subscribeUnregisteredTopic(String orgCode) {
         // Two topic names are used: the shared one and one prefixed with orgCode, e.g. "ABC" gives
         // "ABC_unregistered_user".
         FirebaseMessaging.getInstance().subscribeToTopic("unregistered_user");
@@ -175,17 +175,17 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
             return;
         }
         getView().hideLoading();
-        UserLoginDetails components = UserLoginDetails.parseUserDetailsV2(response);
-        if (components == null) {
+        UserLoginDetails loginDetails = UserLoginDetails.parseUserDetailsV2(response);
+        if (loginDetails == null) {
             getView().showToast(R.string.error_occurred);
             return;
         }
-        saveUserDetails(components);
-        saveLoginDetails(components);
+        saveUserDetails(loginDetails);
+        saveLoginDetails(loginDetails);
         // Only guest users get extra details saved. Every other type stores just the common user
         // and login details.
-        if (components.getUser().getType() == AppConstants.UserType.GUEST.getValue()) {
-            saveGuestDetails((GuestLoginDetails) components);
+        if (loginDetails.getUser().getType() == AppConstants.UserType.GUEST.getValue()) {
+            saveGuestDetails((GuestLoginDetails) loginDetails);
         }
         getView().onLoginSuccess();
     }
