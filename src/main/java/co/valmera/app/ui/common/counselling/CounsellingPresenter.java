@@ -77,9 +77,8 @@ public class CounsellingPresenter<V extends CounsellingView> extends BasePresent
         getView().hideLoading();
         setLoading(false);
         if(error instanceof RetrofitException){
-            RetrofitException  retrofitException = ((RetrofitException) error);
             // The tag lets onRestoreState replay this request.
-            handleError(retrofitException, null, "API_COUNSELLING_VIDEOS");
+            handleError((RetrofitException) error, null, "API_COUNSELLING_VIDEOS");
         }
     }
 

@@ -58,7 +58,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     @Override
     public void fetchBatches() {
-        ((ComposeMessageView) getView()).showLoading();
+        getView().showLoading();
         getCompositeDisposable().add(getDataManager().getBatches(getDataManager().getAccessToken(), 1)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -75,8 +75,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onGetBatchesSuccess(GetBatchesModel getBatchesModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
-        ((ComposeMessageView) getView()).onBatchesFetched(getBatchesModel);
+        getView().hideLoading();
+        getView().onBatchesFetched(getBatchesModel);
     }
 
     /*
@@ -86,7 +86,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onGetBatchesError(Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         // Only RetrofitException reaches handleError. Any other failure just hides the loading
         // indicator and shows nothing.
         if (throwable instanceof RetrofitException) {
@@ -131,13 +131,12 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     @Override
     public void sendMessage(JsonObject jsonBody) {
-        ((ComposeMessageView) getView()).showLoading();
-        // The response is cast to BaseResponseModel. Failures are reported under a tag that
-        // replays the same body.
+        getView().showLoading();
+        // Failures are reported under a tag that replays the same body.
         getCompositeDisposable().add(getDataManager().sendMessage(getDataManager().getAccessToken(), jsonBody)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(response -> onSendMessageSuccess((BaseResponseModel) response),
+                .subscribe(response -> onSendMessageSuccess(response),
                         throwable -> onSendMessageError(jsonBody, throwable)));
     }
 
@@ -148,8 +147,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onSendMessageSuccess(BaseResponseModel baseResponseModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
-        ((ComposeMessageView) getView()).onMessageSent();
+        getView().hideLoading();
+        getView().onMessageSent();
     }
 
     /*
@@ -159,7 +158,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onSendMessageError(JsonObject jsonBody, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         Bundle bundle = new Bundle();
         bundle.putString("param_body", jsonBody.toString());
         if (throwable instanceof RetrofitException) {
@@ -175,7 +174,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         // Unlike the other requests, the loading indicator is shown here only when a view is
         // attached.
         if (isViewAttached()) {
-            ((ComposeMessageView) getView()).showLoading();
+            getView().showLoading();
         }
         getCompositeDisposable().add(Single.defer(() -> prepareAttachments(attachmentUris))
                 .subscribeOn(getSchedulerProvider().io())
@@ -188,8 +187,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     private void onAttachmentsReady(String messageText, Pair<ArrayList<Uri>, ArrayList<Uri>> attachmentPairs) throws Exception {
         if (isViewAttached()) {
-            ((ComposeMessageView) getView()).onAttachmentsProcessed(attachmentPairs.first, attachmentPairs.second, messageText);
-            ((ComposeMessageView) getView()).hideLoading();
+            getView().onAttachmentsProcessed(attachmentPairs.first, attachmentPairs.second, messageText);
+            getView().hideLoading();
         }
     }
 
@@ -198,8 +197,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     private void onAttachmentsError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            ((ComposeMessageView) getView()).hideLoading();
-            ((ComposeMessageView) getView()).onError(null);
+            getView().hideLoading();
+            getView().onError(null);
         }
     }
 
@@ -210,7 +209,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     @Override
     public void uploadFiles(ArrayList<Uri> files) {
-        ((ComposeMessageView) getView()).showLoading();
+        getView().showLoading();
         getCompositeDisposable().add(Observable.fromIterable(files)
                 .concatMapSingle(uri -> getDataManager().uploadFile(getDataManager().getAccessToken(),
                         new File(FilePathHelper.getPath(ValmeraApplication.context, uri.toString()))))
@@ -224,14 +223,14 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onFilesUploaded(ArrayList<String> urls) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
-        ((ComposeMessageView) getView()).onFilesUploaded(urls);
+        getView().hideLoading();
+        getView().onFilesUploaded(urls);
     }
 
     private void onUploadError(ArrayList<Uri> files, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("param_files", files);
         if (throwable instanceof RetrofitException) {
@@ -243,11 +242,11 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      * Fetches the list of batches from the server.
      */
     public void loadBatchList() {
-        ((ComposeMessageView) getView()).showLoading();
+        getView().showLoading();
         getCompositeDisposable().add(getDataManager().getBatchList(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(response -> onBatchListSuccess((BatchListModel) response),
+                .subscribe(response -> onBatchListSuccess(response),
                         throwable -> onBatchListError(throwable)));
     }
 
@@ -257,8 +256,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onBatchListSuccess(BatchListModel batchListModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
-        ((ComposeMessageView) getView()).onBatchListFetched(batchListModel.getData());
+        getView().hideLoading();
+        getView().onBatchListFetched(batchListModel.getData());
     }
 
     /*
@@ -268,7 +267,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onBatchListError(Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         if (throwable instanceof RetrofitException) {
             handleError((RetrofitException) throwable, null, "Batch_List_API");
         }
@@ -293,12 +292,12 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     @Override
     public void sendEnquirySms(String messageText, String mobile, int enquiryId, int caretakerId) {
-        ((ComposeMessageView) getView()).showLoading();
+        getView().showLoading();
         // caretakerId -1 is sent as null. Any other value, including 0, is sent as given.
         getCompositeDisposable().add(getDataManager().sendEnquirySms(getDataManager().getAccessToken(), enquiryId, caretakerId == -1 ? null : caretakerId, buildEnquiryBody(messageText, mobile))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(response -> onEnquirySmsSuccess((BaseResponseModel) response),
+                .subscribe(response -> onEnquirySmsSuccess(response),
                         throwable -> onEnquirySmsError(messageText, enquiryId, caretakerId, mobile, throwable)));
     }
 
@@ -308,8 +307,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onEnquirySmsSuccess(BaseResponseModel baseResponseModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
-        ((ComposeMessageView) getView()).onMessageSent();
+        getView().hideLoading();
+        getView().onMessageSent();
     }
 
     /*
@@ -319,7 +318,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onEnquirySmsError(String messageText, int enquiryId, int caretakerId, String mobile, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         Bundle bundle = new Bundle();
         bundle.putString("param_message", messageText);
         bundle.putInt("PARAM_ENQUIRY_ID", enquiryId);
@@ -342,7 +341,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         getCompositeDisposable().add(getDataManager().sendBroadcast(getDataManager().getAccessToken(), buildBroadcastBody(recipients, message))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe(response -> onBroadcastSuccess((BaseResponseModel) response),
+                .subscribe(response -> onBroadcastSuccess(response),
                         throwable -> onBroadcastError(recipients, message, throwable)));
     }
 
@@ -352,8 +351,8 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onBroadcastSuccess(BaseResponseModel baseResponseModel) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideSendingProgress();
-        ((ComposeMessageView) getView()).onBroadcastSent();
+        getView().hideSendingProgress();
+        getView().onBroadcastSent();
     }
 
     /*
@@ -363,7 +362,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
     private void onBroadcastError(ArrayList<Selectable> recipients, Message message, Throwable throwable) throws Exception {
         if (!isViewAttached())
             return;
-        ((ComposeMessageView) getView()).hideSendingProgress();
+        getView().hideSendingProgress();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("param_recipients", recipients);
         bundle.putParcelable("param_message", message);
@@ -440,11 +439,11 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
         // This loop runs on the calling thread when prepareAttachments is invoked. uploadAttachments
         // defers the call, so there the loop runs on its subscribeOn scheduler.
         for (Uri uri : attachmentUris) {
-            String getfilePath = FilePathHelper.getPath(ValmeraApplication.context, uri.toString());
+            String filePath = FilePathHelper.getPath(ValmeraApplication.context, uri.toString());
             // A URI whose path cannot be resolved, or whose file does not exist, goes into neither
             // list.
-            if(getfilePath!=null) {
-                File file = new File(getfilePath);
+            if(filePath!=null) {
+                File file = new File(filePath);
                 if (file.exists() && !PermissionUtils.isRestricted(file)) {
                     validUris.add(uri);
                 } else if (file.exists()) {
@@ -490,7 +489,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
                 loadBatchList();
                 break;
             case "Send_Broadcast_API":
-                sendBroadcast(bundle.getParcelableArrayList("param_recipients"), (Message) bundle.getParcelable("param_message"));
+                sendBroadcast(bundle.getParcelableArrayList("param_recipients"), bundle.getParcelable("param_message"));
                 break;
             case "API_SEND_MESSAGE":
                 sendMessage(JsonParser.parseString(bundle.getString("param_body")).getAsJsonObject());
@@ -509,10 +508,10 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
 
     private void onSmsCountSuccess(SmsCountModel model) throws Exception {
         if (!isViewAttached()) return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         // With no detail model, the view only loses its loading indicator.
         if (model.getSmsCountDetailModel() != null) {
-            ((ComposeMessageView) getView()).onSmsCountFetched(model.getSmsCountDetailModel());
+            getView().onSmsCountFetched(model.getSmsCountDetailModel());
         }
     }
 
@@ -522,7 +521,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageView> extends BaseP
      */
     private void onSmsCountError(String messageText, String messageType, String batchName, Throwable throwable) throws Exception {
         if (!isViewAttached()) return;
-        ((ComposeMessageView) getView()).hideLoading();
+        getView().hideLoading();
         Bundle bundle = new Bundle();
         bundle.putString("param_message", messageText);
         bundle.putString("param_message_type", messageType);
