@@ -2,7 +2,6 @@ package co.valmera.app.ui.common.creditmanagement.info
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,7 +43,7 @@ class CreditInfoActivity : BaseActivity(), CreditInfoView {
     }
 
     fun setupToolbar() {
-        val toolbar = findViewById<View>(co.valmera.standard.R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(co.valmera.standard.R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.earn_coins)

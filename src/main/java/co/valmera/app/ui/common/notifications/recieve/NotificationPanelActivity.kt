@@ -157,10 +157,9 @@ class NotificationPanelActivity : BaseActivity(), NotificationListFragment.Notif
         if (presenter.isTutor() && presenter.canSendNotifications()) {
             val tab = binding.tabLayout.getTabAt(2)
             if (tab != null) {
-                var title = ""
                 // A null count is treated as 0. A count of 3 gives the scheduled title followed by
                 // "(3)", and 0 or null gives the bare title.
-                title = if ((count ?: 0) > 0) {
+                val title = if ((count ?: 0) > 0) {
                     getString(R.string.scheduled_notifications) + String.format(Locale.getDefault(), "(%d)", count ?: 0)
                 } else {
                     getString(R.string.scheduled_notifications)

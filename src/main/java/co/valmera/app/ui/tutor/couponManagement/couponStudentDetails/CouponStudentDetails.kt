@@ -3,7 +3,6 @@ package co.valmera.app.ui.tutor.couponManagement.couponStudentDetails
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -72,13 +71,13 @@ class CouponStudentDetails : BaseActivity(), CouponStudentDetailsView {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount: Int =
+                val lastVisibleItemPosition: Int =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 if (recyclerView.adapter != null) {
                     // Positions start at 0, so with 20 items the last one is at 19, and 19 + 1 ==
                     // 20 asks for the next page. The isLoading check keeps repeated scroll events
                     // from sending a second request while one is pending.
-                    if ((visibleItemCount + 1 == recyclerView.adapter!!.itemCount) && !presenter.isLoading() && presenter.hasMore()) {
+                    if ((lastVisibleItemPosition + 1 == recyclerView.adapter!!.itemCount) && !presenter.isLoading() && presenter.hasMore()) {
                         presenter.fetchStudents(
                             false,
                             getCouponCode()
@@ -108,7 +107,6 @@ class CouponStudentDetails : BaseActivity(), CouponStudentDetailsView {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater: MenuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_single_option, menu)
         menu.findItem(R.id.option_1).title = getString(R.string.edit)
         // Hidden from the start on a read-only screen, before the first page arrives.

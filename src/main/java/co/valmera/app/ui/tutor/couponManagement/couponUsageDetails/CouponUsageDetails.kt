@@ -75,12 +75,12 @@ class CouponUsageDetails : BaseActivity(), CouponUsageDetailsView, CouponRedempt
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val visibleItemCount: Int =
+                val lastVisibleItemPosition: Int =
                     (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 if (recyclerView.adapter != null) {
                     // Same rule as a zero-based position: with 20 rows the last is at 19, and 19 +
                     // 1 == 20 loads more. isLoading prevents duplicate requests.
-                    if ((visibleItemCount + 1 == recyclerView.adapter!!.itemCount) && !presenter.isLoading() && presenter.hasMore()) {
+                    if ((lastVisibleItemPosition + 1 == recyclerView.adapter!!.itemCount) && !presenter.isLoading() && presenter.hasMore()) {
                         presenter.fetchRedemptions(false, getCouponCode())
                     }
                 }

@@ -57,7 +57,7 @@ class EditEnquiryActivity : BaseActivity(), EditEnquiryView, EnquiryDetailsFragm
     override fun onEnquiryUpdated(enquiry: Enquiry) {
         // The edited copy takes the id of the enquiry passed in, so the update applies to the
         // existing record.
-        this.enquiry?.let { enquiry1 -> enquiry.id = enquiry1.id }
+        this.enquiry?.let { original -> enquiry.id = original.id }
         // The page is sent as -1 while the presenter is still on its initial page, and otherwise
         // as the current page.
         presenter.updateEnquiry(enquiry, if (presenter.getPage() == presenter.getInitialPage()) -1 else presenter.getPage())
@@ -104,7 +104,5 @@ class EditEnquiryActivity : BaseActivity(), EditEnquiryView, EnquiryDetailsFragm
         } else
             super.onOptionsItemSelected(item)
     }
-
-    companion object
 
 }

@@ -53,12 +53,12 @@ class EnquiryHistoryActivity : BaseActivity(), EnquiryHistoryView, EnquiryHistor
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
-                val visibleItemCount = (recyclerView.layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition()
+                val lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition()
 
                 // The last item is visible when its position plus one equals the item count. For
                 // example, with 20 items, the last visible position 19 gives 19 + 1 == 20 and
                 // triggers the next page.
-                if (visibleItemCount != null && visibleItemCount + 1 == (recyclerView.layoutManager as LinearLayoutManager?)?.itemCount) {
+                if (lastVisibleItemPosition != null && lastVisibleItemPosition + 1 == (recyclerView.layoutManager as LinearLayoutManager?)?.itemCount) {
                     if (!presenter.isLoading() && presenter.hasMorePages()) {
                         // The request is skipped while the presenter reports loading or no more
                         // pages. The page argument is -1 while the presenter is still on its
