@@ -53,8 +53,8 @@ public class CreateTestActivity extends AppCompatActivity implements TestTimings
     }
 
     @Override
-    public void setSendSms(boolean boo) {
-        heard.put("sendSms", boo);
+    public void setSendSms(boolean sendSms) {
+        heard.put("sendSms", sendSms);
     }
 
     @Override
@@ -63,8 +63,8 @@ public class CreateTestActivity extends AppCompatActivity implements TestTimings
     }
 
     @Override
-    public void setRemindSms(boolean boo) {
-        heard.put("remindSms", boo);
+    public void setRemindSms(boolean remindSms) {
+        heard.put("remindSms", remindSms);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CreateTestActivity extends AppCompatActivity implements TestTimings
     }
 
     @Override
-    public void setResultCheck(int over) {
-        heard.put("resultCheck", over);
+    public void setResultCheck(int resultCheck) {
+        heard.put("resultCheck", resultCheck);
     }
 }

@@ -294,7 +294,7 @@ public class TestTimingsFragment extends BaseFragment {
                         }
                         // For offline and date/time tests the reminder flag is written to the
                         // model as 1 or 0 before saving.
-                        testModel.setResultSMS(cb_remind_sms_test.isChecked() ? 1 : 0);
+                        testModel.setResultSMS(cb_remind_sms_test.isChecked() ? AppConstants.YesNo.YES.getValue() : AppConstants.YesNo.NO.getValue());
                         listener.setSendSms(cb_send_sms_test.isChecked());
                         listener.onTestSaved();
                     }
@@ -302,7 +302,7 @@ public class TestTimingsFragment extends BaseFragment {
                     if (swToShowTestResult.isChecked() && rb_deadline.isChecked()) {
                         testModel.setResultTime(testModel.getEndTime());
                     }
-                    testModel.setResultSMS(cb_remind_sms_test.isChecked() ? 1 : 0);
+                    testModel.setResultSMS(cb_remind_sms_test.isChecked() ? AppConstants.YesNo.YES.getValue() : AppConstants.YesNo.NO.getValue());
                     listener.setSendSms(cb_send_sms_test.isChecked());
                     listener.onTestSaved();
                 }
@@ -736,11 +736,11 @@ public class TestTimingsFragment extends BaseFragment {
                             }
                         }
                     }
-                    baseTest.setResultCheck(1);
+                    baseTest.setResultCheck(AppConstants.YesNo.YES.getValue());
                 } else {
                     cb_remind_sms_test.setChecked(false);
                     cb_remind_sms_test.setEnabled(false);
-                    baseTest.setResultCheck(0);
+                    baseTest.setResultCheck(AppConstants.YesNo.NO.getValue());
                     ll_test_result_settings.setVisibility(View.GONE);
                 }
             }
@@ -835,7 +835,7 @@ public class TestTimingsFragment extends BaseFragment {
         listener.setNumberOfAttempts(numberOfAttempts);
         listener.setSendSms(cb_send_sms_test.isChecked());
         // The reminder choice is stored on the model as 1 or 0 and also passed to the listener.
-        testModel.setResultSMS(cb_remind_sms_test.isChecked() ? 1 : 0);
+        testModel.setResultSMS(cb_remind_sms_test.isChecked() ? AppConstants.YesNo.YES.getValue() : AppConstants.YesNo.NO.getValue());
         listener.setRemindSms(cb_remind_sms_test.isChecked());
         listener.onTestSaved();
     }
@@ -853,16 +853,16 @@ public class TestTimingsFragment extends BaseFragment {
 
         void onTestSaved();
 
-        void setSendSms(boolean boo);
+        void setSendSms(boolean sendSms);
 
         void setNumberOfAttempts(long noa);
 
-        void setRemindSms(boolean boo);
+        void setRemindSms(boolean remindSms);
 
         void setResultTime(Calendar calendar);
 
         void setStartTime(Calendar calendar);
 
-        void setResultCheck(int over);
+        void setResultCheck(int resultCheck);
     }
 }

@@ -66,8 +66,8 @@ public class TestTimingsFragment_ViewBinding implements Unbinder {
     noaView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onNoaCbClicked(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onNoaCbClicked(buttonView, isChecked);
       }
     });
     target.et_no_of_attempts = Utils.findRequiredViewAsType(source, R.id.et_no_of_attempts, "field 'et_no_of_attempts'", EditText.class);
@@ -76,8 +76,8 @@ public class TestTimingsFragment_ViewBinding implements Unbinder {
     sendSmsView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onSendSmsCheck(p0, p1);
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onSendSmsCheck(buttonView, isChecked);
       }
     });
     target.cb_remind_sms_test = Utils.findRequiredViewAsType(source, R.id.cb_remind_sms_test, "field 'cb_remind_sms_test'", CheckBox.class);
