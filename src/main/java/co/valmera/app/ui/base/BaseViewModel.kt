@@ -597,20 +597,20 @@ class BaseViewModel @Inject constructor(
         )
     }
 
-    private fun onLeadCreated(it: CreateLeadResponse) {
+    private fun onLeadCreated(response: CreateLeadResponse) {
         postAction(Events.Event.Loading(false))
-        postAction(Events.Event.LeadCreated(it))
+        postAction(Events.Event.LeadCreated(response))
     }
 
     /**
      * The tax percentage and last-fetched id are stored before the listeners hear
      * FeeSettingsLoaded.
      */
-    private fun onFeeSettings(caretakerTutorId: Int, it: FeeSettingsModel) {
-        dataManager.setTaxPercentage(it.feeSettings.tax)
+    private fun onFeeSettings(caretakerTutorId: Int, response: FeeSettingsModel) {
+        dataManager.setTaxPercentage(response.feeSettings.tax)
         dataManager.setFeeSettingsLastFetched(caretakerTutorId)
         postAction(Events.Event.Loading(false))
-        postAction(Events.Event.FeeSettingsLoaded(it))
+        postAction(Events.Event.FeeSettingsLoaded(response))
     }
 
     /**
@@ -618,9 +618,9 @@ class BaseViewModel @Inject constructor(
      * refresh token itself is left unchanged. Loading(false) is posted before the replay starts,
      * so a replay that posts Loading(true) keeps its indicator until it ends.
      */
-    private fun onTokenRefreshed(bundle: Bundle?, tag: String?, it: AuthTokenModel) {
-        dataManager.setAuthToken(it.authToken.token)
-        dataManager.setTokenExpiryTime(it.authToken.tokenExpiryTime)
+    private fun onTokenRefreshed(bundle: Bundle?, tag: String?, response: AuthTokenModel) {
+        dataManager.setAuthToken(response.authToken.token)
+        dataManager.setTokenExpiryTime(response.authToken.tokenExpiryTime)
         postAction(Events.Event.Loading(false))
         handleNavigation(bundle, tag)
     }
@@ -657,46 +657,46 @@ class BaseViewModel @Inject constructor(
     /**
      * Each list is posted only when it is non-empty. An empty response posts nothing.
      */
-    private fun onBlockedPackages(it: BlockedPackagesResponseModel) {
-        if (it.data.blockedPackages.isNotEmpty()) {
+    private fun onBlockedPackages(response: BlockedPackagesResponseModel) {
+        if (response.data.blockedPackages.isNotEmpty()) {
             postAction(
                 Events.Event.BlockedPackagesLoaded(
-                    it.data.blockedPackages
+                    response.data.blockedPackages
                 )
             )
         }
-        if (ObjectUtils.isGreaterThan(it.data.cmsBlockedPackages.size, 0) && it.data.cmsBlockedPackages.isNotEmpty()) {
+        if (ObjectUtils.isGreaterThan(response.data.cmsBlockedPackages.size, 0) && response.data.cmsBlockedPackages.isNotEmpty()) {
             postAction(
                 Events.Event.CmsBlockedPackagesLoaded(
-                    it.data.cmsBlockedPackages
+                    response.data.cmsBlockedPackages
                 )
             )
         }
     }
 
-    private fun onBlockedPackagesError(it: Throwable) {
-        Log.d("TAG", "fetchBlockedPackages: " + it.localizedMessage)
+    private fun onBlockedPackagesError(e: Throwable) {
+        Log.d("TAG", "fetchBlockedPackages: " + e.localizedMessage)
     }
 
     /**
      * A successful org fetch resets the shared retry budget to 0. OrgDetailsLoaded is posted even
      * when orgDetailsData is null, in which case nothing is saved.
      */
-    private fun onOrgDetails(it: OrgDetailsResponse) {
+    private fun onOrgDetails(response: OrgDetailsResponse) {
         if (ValmeraApplication.retryCount > 0) {
             ValmeraApplication.retryCount = 0
         }
         postAction(Events.Event.Loading(false))
-        saveOrganizationDetails(it.orgDetailsData?.organizationDetails)
+        saveOrganizationDetails(response.orgDetailsData?.organizationDetails)
         postAction(Events.Event.OrgDetailsLoaded())
     }
 
     /**
      * Passes a null bundle. The org-details branch of handleNavigation doesn't need one.
      */
-    private fun onOrgDetailsError(it: Throwable) {
+    private fun onOrgDetailsError(e: Throwable) {
         postAction(Events.Event.Loading(false))
-        handleApiError(it as? RetrofitException, null, orgDetailsTag)
+        handleApiError(e as? RetrofitException, null, orgDetailsTag)
     }
 
     /**
@@ -768,7 +768,7 @@ class BaseViewModel @Inject constructor(
 
     }
 
-    private fun onPushTokenSent(token: String?, it: BaseResponseModel) {
+    private fun onPushTokenSent(token: String?, response: BaseResponseModel) {
         dataManager.setFcmTokenPostStatus(token)
     }
 
@@ -1025,7 +1025,7 @@ class BaseViewModel @Inject constructor(
         )
     }
 
-    private fun onSyncError(it: Throwable, isForceLogout: Boolean, resetData: Boolean) {
+    private fun onSyncError(e: Throwable, isForceLogout: Boolean, resetData: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
             performLogout(isForceLogout, resetData)
         }
