@@ -99,7 +99,7 @@ public final class BottomSheetLoginBinding implements ViewBinding {
     public static BottomSheetLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so parent only supplies layout params; attaching, when requested,
         // happens before binding.
-        View root = inflater.inflate(co.valmera.app.R.layout.activity_bottom_sheet_login, parent, false);
+        View root = inflater.inflate(R.layout.activity_bottom_sheet_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -171,7 +171,7 @@ public final class BroadcastBinding implements ViewBinding {
     public static BroadcastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so parent only supplies layout params; the view is added afterwards
         // only when attachToParent is true.
-        View root = inflater.inflate(co.valmera.app.R.layout.activity_broadcast, parent, false);
+        View root = inflater.inflate(R.layout.activity_broadcast, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -78,7 +78,7 @@ public final class DynamicScreenBinding implements ViewBinding {
     public static DynamicScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so parent only supplies layout params, then adds the view if
         // attachToParent is true.
-        View root = inflater.inflate(co.valmera.app.R.layout.layout_dynamic_screen, parent, false);
+        View root = inflater.inflate(R.layout.layout_dynamic_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

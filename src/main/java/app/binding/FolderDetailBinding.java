@@ -150,7 +150,7 @@ public final class FolderDetailBinding implements ViewBinding {
     public static FolderDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so parent only supplies layout params, adds the view when asked, and
         // binds the same tree.
-        View root = inflater.inflate(co.valmera.app.R.layout.activity_folder_detail, parent, false);
+        View root = inflater.inflate(R.layout.activity_folder_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -117,7 +117,7 @@ public final class NotificationPanelBinding implements ViewBinding {
     public static NotificationPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so parent only supplies layout params. The view is
         // added afterwards, and bind runs on the same tree either way.
-        View root = inflater.inflate(co.valmera.app.R.layout.activity_notification_panel, parent, false);
+        View root = inflater.inflate(R.layout.activity_notification_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
